@@ -1,0 +1,15 @@
+package cn.mirevo.scrm.weixin.sdk.entity.shop.dto;
+
+import com.fasterxml.jackson.annotation.JsonAlias;
+
+public class OrderDetailItem extends OrderItem {
+    /**
+     * out_order_id
+     */
+    @JsonAlias("out_order_id")
+    private String outOrderId;
+    /**
+     * 扩展status
+     */
+    private Integer status;
+}

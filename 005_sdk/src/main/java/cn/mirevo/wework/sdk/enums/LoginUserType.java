@@ -1,0 +1,6 @@
+package cn.mirevo.wework.sdk.enums;
+
+public enum LoginUserType {
+    admin,
+    member
+}

@@ -1,0 +1,17 @@
+package cn.mirevo.wework.sdk.entity.license.account;
+
+import cn.mirevo.wework.sdk.entity.ErrorCode;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import lombok.Data;
+
+import java.util.List;
+
+@Data
+public class BatchTransferLicenseResp extends ErrorCode {
+
+    @JsonProperty("transfer_result")
+    private List<TransferResultDto> transferResultList;
+
+}

@@ -1,0 +1,38 @@
+package cn.mirevo.wework.sdk.api;
+
+import cn.mirevo.wework.sdk.entity.chat.ChatData;
+import cn.mirevo.wework.sdk.entity.chat.MediaData;
+import cn.mirevo.wework.sdk.entity.chat.PermitUserDto;
+import cn.mirevo.wework.sdk.exception.WeworkException;
+
+public interface FinanceClient {
+
+    /**
+     * 获取会话内容存档员工名单
+     * @param accessToken token
+     * @param pageSeq 批次名称，表示一次拉取
+     * @return 员工名单
+     */
+    PermitUserDto getPermitUserList(String accessToken, Integer pageSeq) throws WeworkException;
+
+    /**
+     * 获取指定时间范围的聊天数据
+     * @param accessToken token
+     * @param seq 序列
+     * @param limit 限制数量
+     * @return 返回数据
+     * @throws WeworkException
+     */
+    ChatData getChatData(String accessToken, Long seq, Integer limit) throws WeworkException;
+
+    /**
+     * 获取媒体数据
+     * @param accessToken token
+     * @param sdkFileId 文件id
+     * @param proxy 代理
+     * @return 获取媒体数据
+     * @throws WeworkException
+     */
+    MediaData getMediaData(String accessToken, String sdkFileId, String proxy) throws WeworkException;
+
+}

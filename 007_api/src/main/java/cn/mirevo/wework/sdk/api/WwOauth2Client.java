@@ -1,0 +1,44 @@
+package cn.mirevo.wework.sdk.api;
+
+import cn.mirevo.wework.sdk.entity.oauth2.UserDetail;
+import cn.mirevo.wework.sdk.entity.oauth2.Userdetail3rd;
+import cn.mirevo.wework.sdk.entity.oauth2.Userinfo;
+import cn.mirevo.wework.sdk.entity.oauth2.Userinfo3rd;
+import cn.mirevo.wework.sdk.exception.WeworkException;
+
+public interface WwOauth2Client {
+    /**
+     * 获取访问用户身份
+     * @param accessToken
+     * @param code
+     * @return
+     */
+    Userinfo getUserinfo(String accessToken, String code) throws WeworkException;
+
+    /**
+     * 获取使用成员ticket来获取成员的敏感信息
+     * @param accessToken
+     * @param userticket
+     * @return
+     * @throws WeworkException
+     */
+    UserDetail getUserdetail(String accessToken, String userticket) throws WeworkException;
+
+    /**
+     * 第三方获取访问用户身份
+     * @param accessToken
+     * @param code
+     * @return
+     * @throws WeworkException
+     */
+    Userinfo3rd getUserinfo3rd(String accessToken, String code) throws WeworkException;
+
+    /**
+     * 使用成员ticket来获取成员的敏感信息
+     * @param accessToken
+     * @param userticket
+     * @return
+     * @throws WeworkException
+     */
+    Userdetail3rd getUserdetail3rd(String accessToken, String userticket) throws WeworkException;
+}
