@@ -4,6 +4,7 @@ import cn.mirevo.wework.sdk.annotation.GenNullable;
 import cn.mirevo.wework.sdk.entity.ErrorCode;
 import cn.mirevo.wework.sdk.entity.contact.department.Department;
 import cn.mirevo.wework.sdk.entity.contact.department.DepartmentList;
+import cn.mirevo.wework.sdk.entity.contact.department.DepartmentSimpleList;
 import cn.mirevo.wework.sdk.entity.contact.department.IdResp;
 import cn.mirevo.wework.sdk.exception.WeworkException;
 
@@ -41,6 +42,8 @@ public class DepartmentApi {
     private String delDepartmentUrl;
     @Value("${qyapi.department.list}")
     private String listDepartmentUrl;
+    @Value("${qyapi.department.simplelist}")
+    private String simpleListDepartmentUrl;
 
     /**
      * 创建部门
@@ -103,6 +106,24 @@ public class DepartmentApi {
         }
         ResponseEntity<DepartmentList> forEntity = restTemplate.getForEntity(url, DepartmentList.class);
         DepartmentList result = forEntity.getBody();
+        WeworkException.isSuccess(result);
+        return result.getDepartmentList();
+    }
+
+    /**
+     * 获取子部门id列表
+     * @param accessToken
+     * @param id (若不传则获取全量组织架构)
+     * @return
+     * @throws WeworkException
+     */
+    public List<Department> simpleList(@NonNull String accessToken, @GenNullable Integer id) throws WeworkException {
+        String url = MessageFormat.format(simpleListDepartmentUrl, accessToken);
+        if (id != null && id >= 1) {
+            url += ("&id=" + id);
+        }
+        ResponseEntity<DepartmentSimpleList> forEntity = restTemplate.getForEntity(url, DepartmentSimpleList.class);
+        DepartmentSimpleList result = forEntity.getBody();
         WeworkException.isSuccess(result);
         return result.getDepartmentList();
     }

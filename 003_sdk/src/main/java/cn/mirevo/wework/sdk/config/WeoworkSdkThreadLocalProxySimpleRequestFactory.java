@@ -1,6 +1,6 @@
 package cn.mirevo.wework.sdk.config;
 
-import cn.mirevo.wework.sdk.utils.WeworkSdkApiServiceContext;
+import cn.mirevo.wework.sdk.common.ServiceContext;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -18,6 +18,6 @@ import org.springframework.lang.Nullable;
 public class WeoworkSdkThreadLocalProxySimpleRequestFactory extends SimpleClientHttpRequestFactory {
     @Override
     protected HttpURLConnection openConnection(URL url, @Nullable Proxy proxy) throws IOException {
-        return super.openConnection(url, WeworkSdkApiServiceContext.getContext().getProxy());
+        return super.openConnection(url, ServiceContext.getContext().getProxy());
     }
 }

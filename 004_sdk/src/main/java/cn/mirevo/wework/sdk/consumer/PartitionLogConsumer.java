@@ -87,6 +87,10 @@ public class PartitionLogConsumer extends AbstractTopicConsumer {
                         RpcInvocation.class);
                     Class<?>[] paramsArray = rpcInvocation.getParameterTypes();
                     Object[] paramsObject = rpcInvocation.getArguments();
+                    //JSON里的实体参数按方法参数类型还原
+                    for (int i = 0; i < paramsObject.length; i++) {
+                        paramsObject[i] = JacksonUtil.str2Obj(JacksonUtil.obj2Str(paramsObject[i]), paramsArray[i]);
+                    }
                     //method.invoke(Object obj,Object args[])，obj – 对象参数为方法调用 ， args – 参数方法调用所需
                     int tryCount = 0;
                     Exception latestException;
@@ -166,8 +170,15 @@ public class PartitionLogConsumer extends AbstractTopicConsumer {
         Object object = ApplicationContextUtils.getBean(clazz, "Impl");
         //获取方法
         Method method = clazz.getDeclaredMethod(rpcInvocation.getMethodName(), paramsArray);
-        //执行方法，获取结果
-        return method.invoke(object, paramsObject);
+        //执行方法，获取结果（接口返回的错误码异常原样抛出，以便按错误码重试）
+        try {
+            return method.invoke(object, paramsObject);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof WeworkException) {
+                throw (WeworkException) e.getCause();
+            }
+            throw e;
+        }
     }
 
     private void push2Kafka(String requestId, String api, Object result) {

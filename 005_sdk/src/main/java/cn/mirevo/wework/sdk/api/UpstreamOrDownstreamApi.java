@@ -1,7 +1,7 @@
 package cn.mirevo.wework.sdk.api;
 
 import cn.mirevo.wework.sdk.entity.upStreamOrDownstream.ExternalUserInfoResp;
-import cn.mirevo.wework.sdk.entity.upStreamOrDownstream.GetExternalUserIdReq;
+import cn.mirevo.wework.sdk.entity.corpcontext.GetExternalUserIdReq;
 import cn.mirevo.wework.sdk.exception.WeworkException;
 
 import java.text.MessageFormat;

@@ -6,7 +6,7 @@ import cn.mirevo.wework.sdk.entity.material.UploadAttachmentResult;
 import cn.mirevo.wework.sdk.entity.material.UploadImageMaterialResult;
 import cn.mirevo.wework.sdk.entity.material.UploadMaterialResult;
 import cn.mirevo.wework.sdk.exception.WeworkException;
-import cn.mirevo.wework.sdk.utils.JacksonUtils;
+import cn.mirevo.wework.sdk.common.utils.JacksonUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -170,7 +170,7 @@ public class WwMaterialApi {
           .equals(MediaType.TEXT_PLAIN.getType()) || contentType.getType()
           .equals(MediaType.APPLICATION_JSON.getType()))) {
         String textString = IOUtils.toString(body, "UTF-8");
-        GetMaterialResp resp = JacksonUtils.readValue(textString, GetMaterialResp.class);
+        GetMaterialResp resp = JacksonUtil.readValue(textString, GetMaterialResp.class);
         result.setErrCode(resp.getErrCode());
         result.setErrMsg(resp.getErrMsg());
       } else if (contentType != null) {
@@ -215,7 +215,7 @@ public class WwMaterialApi {
           .equals(MediaType.TEXT_PLAIN.getType()) || contentType.getType()
           .equals(MediaType.APPLICATION_JSON.getType()))) {
         String textString = IOUtils.toString(body, "UTF-8");
-        GetMaterialResp resp = JacksonUtils.readValue(textString, GetMaterialResp.class);
+        GetMaterialResp resp = JacksonUtil.readValue(textString, GetMaterialResp.class);
         result.setErrCode(resp.getErrCode());
         result.setErrMsg(resp.getErrMsg());
       } else if (contentType != null) {

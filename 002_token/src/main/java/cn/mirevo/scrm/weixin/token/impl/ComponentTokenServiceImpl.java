@@ -6,7 +6,6 @@ import cn.mirevo.scrm.weixin.sdk.entity.basic.Ticket;
 import cn.mirevo.scrm.weixin.sdk.entity.component.AccessToken;
 import cn.mirevo.scrm.weixin.sdk.exception.WeixinException;
 import cn.mirevo.scrm.weixin.token.ComponentTokenService;
-import cn.mirevo.wework.sdk.exception.WeworkException;
 
 import com.syrizo.common.errorcode.CommonErrorCode;
 import com.syrizo.common.exception.BusinessException;
@@ -90,7 +89,7 @@ public class ComponentTokenServiceImpl implements ComponentTokenService {
         Ticket ticket;
         try {
             ticket = wxJsSdkAPI.getJsApiTicket(accessToken);
-        } catch (WeworkException e) {
+        } catch (WeixinException e) {
             log.error("请求获取Ticket失败", e);
             throw new BusinessException(CommonErrorCode.BUSINESS_ERROR, e.getErrorMsg());
         }

@@ -12,7 +12,7 @@ import cn.mirevo.wework.sdk.entity.external.contact.ExternalContactResp;
 import cn.mirevo.wework.sdk.entity.external.contact.ExternalPendingIdResp;
 import cn.mirevo.wework.sdk.entity.external.contact.ExternalUserIdResp;
 import cn.mirevo.wework.sdk.exception.WeworkException;
-import cn.mirevo.wework.sdk.utils.JacksonUtils;
+import cn.mirevo.wework.sdk.common.utils.JacksonUtil;
 
 import java.io.IOException;
 import java.text.MessageFormat;
@@ -103,7 +103,7 @@ public class ExternalContactApi {
         String body = forEntity.getBody();
         ExternalContactResp result = null;
         try {
-            result = JacksonUtils.readValue(body, ExternalContactResp.class);
+            result = JacksonUtil.readValue(body, ExternalContactResp.class);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -140,7 +140,7 @@ public class ExternalContactApi {
         String body = forEntity.getBody();
         ExternalContactDetailList result = null;
         try {
-            result = JacksonUtils.readValue(body, ExternalContactDetailList.class);
+            result = JacksonUtil.readValue(body, ExternalContactDetailList.class);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -172,7 +172,7 @@ public class LicenseOrderApi {
         String url = MessageFormat.format(licenseGetOrderUrl, accessToken, orderId);
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
-        HttpEntity<OrderIdDto> httpEntity = new HttpEntity<>(headers);
+        HttpEntity<OrderIdDto> httpEntity = new HttpEntity<>(req, headers);
         ResponseEntity<GetOrderResp> forEntity = restTemplate.postForEntity(url, httpEntity, GetOrderResp.class);
 
         GetOrderResp result = forEntity.getBody();

@@ -1,6 +1,8 @@
 package cn.mirevo.wework.sdk.api.external;
 
 import cn.mirevo.wework.sdk.entity.external.statistic.BehaviorData;
+import cn.mirevo.wework.sdk.entity.external.statistic.GroupChatStatisticParam;
+import cn.mirevo.wework.sdk.entity.external.statistic.GroupStatisticResult;
 import cn.mirevo.wework.sdk.entity.external.statistic.UserBehaviorData;
 import cn.mirevo.wework.sdk.entity.external.statistic.UserBehaviorParams;
 import cn.mirevo.wework.sdk.exception.WeworkException;
@@ -48,6 +50,29 @@ public class ExternalStatisticApi {
         UserBehaviorData result = forEntity.getBody();
         WeworkException.isSuccess(result);
         return result.getBehaviorDatas();
+    }
+
+    @Value("${qyapi.statistic.groupchat_statistic}")
+    private String groupChatStatisticUrl;
+
+    /**
+     * 获取群聊数据统计（按群主聚合）
+     */
+    public GroupStatisticResult getGroupStatisticData(@NonNull String accessToken,
+                                                      @NonNull GroupChatStatisticParam param) throws WeworkException {
+        String url = MessageFormat.format(groupChatStatisticUrl, accessToken);
+
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
+
+        HttpEntity<GroupChatStatisticParam> httpEntity = new HttpEntity<>(param, headers);
+
+        ResponseEntity<GroupStatisticResult> forEntity =
+                restTemplate.postForEntity(url, httpEntity, GroupStatisticResult.class);
+
+        GroupStatisticResult result = forEntity.getBody();
+        WeworkException.isSuccess(result);
+        return result;
     }
 
 }

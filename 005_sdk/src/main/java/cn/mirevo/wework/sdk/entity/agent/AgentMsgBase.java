@@ -1,6 +1,13 @@
 package cn.mirevo.wework.sdk.entity.agent;
 
+import cn.mirevo.wework.sdk.entity.agent.msg.MiniProgramMsg;
+import cn.mirevo.wework.sdk.entity.agent.msg.MpNewMsg;
+import cn.mirevo.wework.sdk.entity.agent.msg.TaskCardMsg;
+import cn.mirevo.wework.sdk.entity.agent.msg.TextCardMsg;
+
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 import lombok.Data;
 
@@ -10,6 +17,10 @@ import java.io.Serializable;
  * 发送应用消息的各个类型消息定义的子类  公共属性抽象类
  */
 @Data
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "msgtype", visible = true)
+@JsonSubTypes({@JsonSubTypes.Type(MiniProgramMsg.class), @JsonSubTypes.Type(MpNewMsg.class),
+        @JsonSubTypes.Type(value = TaskCardMsg.class, names = {"taskcard", "interactive_taskcard"}),
+        @JsonSubTypes.Type(TextCardMsg.class)})
 public abstract class AgentMsgBase implements Serializable {
     private static final long serialVersionUID = 1L;
 

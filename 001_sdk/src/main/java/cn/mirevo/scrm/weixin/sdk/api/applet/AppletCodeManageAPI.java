@@ -8,15 +8,14 @@ import cn.mirevo.scrm.weixin.sdk.entity.miniprogram.resp.SubmitAuditResp;
 import cn.mirevo.scrm.weixin.sdk.entity.miniprogram.resp.UploadMediaResp;
 import cn.mirevo.scrm.weixin.sdk.exception.WeixinException;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.syrizo.common.errorcode.CommonErrorCode;
 import com.syrizo.common.exception.BusinessException;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.ObjectInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.MessageFormat;
@@ -183,10 +182,10 @@ public class AppletCodeManageAPI {
             throw new BusinessException(CommonErrorCode.BUSINESS_ERROR, "微信返回结果为空");
         }
         try {
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(body);
-            ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
-            ErrorCode errorCode = (ErrorCode) objectInputStream.readObject();
-            WeixinException.isSuccess(errorCode);
+            if (body.length > 0 && body[0] == '{') {
+                ErrorCode errorCode = new ObjectMapper().readValue(body, ErrorCode.class);
+                WeixinException.isSuccess(errorCode);
+            }
         } catch (Exception e) {
             LOGGER.error("获取体验版二维码 byte[] 转 ErrorCode 判断是否成功异常", e);
             throw new BusinessException(CommonErrorCode.BUSINESS_ERROR);

@@ -26,6 +26,8 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
 
 /**
@@ -44,13 +46,13 @@ public class WxCustomAccountAPI {
     private String wxCustomAccountUpdate;
     @Value("${wx.custom.kfaccount.del}")
     private String wxCustomAccountDelete;
-    @Value("${wx.custom.kfaccount.inviteworker")
+    @Value("${wx.custom.kfaccount.inviteworker}")
     private String wxCustomAccountInviteWorker;
-    @Value("${wx.custom.kfaccount.uploadheadimg")
+    @Value("${wx.custom.kfaccount.uploadheadimg}")
     private String wxCustomAccountUploadHeadImg;
-    @Value("${wx.custom.kfaccount.getkflist")
+    @Value("${wx.custom.kfaccount.getkflist}")
     private String wxCustomAccountGetKflist;
-    @Value("${wx.custom.kfaccount.getkflist")
+    @Value("${wx.custom.kfaccount.getonlinekflist}")
     private String wxCustomAccountGetOnlineKflist;
 
     /**
@@ -136,9 +138,9 @@ public class WxCustomAccountAPI {
         Preconditions.checkArgument(media.getFilename().toLowerCase().endsWith("jpg"), "头像图片文件必须是jpg格式");
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.MULTIPART_FORM_DATA);
-        Map<String, Object> params = Maps.newHashMap();
-        params.put("media", media);
-        HttpEntity<Map<String, Object>> request = new HttpEntity<>(params, headers);
+        MultiValueMap<String, Object> params = new LinkedMultiValueMap<>();
+        params.add("media", media);
+        HttpEntity<MultiValueMap<String, Object>> request = new HttpEntity<>(params, headers);
         String url = MessageFormat.format(wxCustomAccountUploadHeadImg, accessToken, account);
         ResponseEntity<ErrorCode> response = restTemplate.postForEntity(url, request, ErrorCode.class);
         WeixinException.isSuccess(response.getBody());

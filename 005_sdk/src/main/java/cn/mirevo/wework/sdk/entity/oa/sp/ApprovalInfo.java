@@ -1,5 +1,7 @@
 package cn.mirevo.wework.sdk.entity.oa.sp;
 
+import cn.mirevo.wework.sdk.entity.oa.Applyer;
+
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlElementWrapper;
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty;
 

@@ -1,5 +1,7 @@
 package cn.mirevo.wework.sdk.entity.oa.sp;
 
+import cn.mirevo.wework.sdk.entity.oa.Approver;
+
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty;
 import lombok.Data;
 

@@ -1,0 +1,23 @@
+package cn.mirevo.scrm.weixin.sdk.entity.analysis.article;
+
+import cn.mirevo.scrm.weixin.sdk.entity.ErrorCode;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.List;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 图文分享转发数据
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class UserShare extends ErrorCode {
+
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("list")
+    private List<UserShareDto> list;
+}

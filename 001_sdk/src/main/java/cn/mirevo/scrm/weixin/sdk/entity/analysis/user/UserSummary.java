@@ -1,0 +1,23 @@
+package cn.mirevo.scrm.weixin.sdk.entity.analysis.user;
+
+import cn.mirevo.scrm.weixin.sdk.entity.ErrorCode;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.List;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 用户增减数据
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class UserSummary extends ErrorCode {
+
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("list")
+    private List<UserSummaryDto> list;
+}

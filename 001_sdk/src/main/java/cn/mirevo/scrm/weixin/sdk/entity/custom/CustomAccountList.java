@@ -1,0 +1,23 @@
+package cn.mirevo.scrm.weixin.sdk.entity.custom;
+
+import cn.mirevo.scrm.weixin.sdk.entity.ErrorCode;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.List;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 客服账号列表
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class CustomAccountList extends ErrorCode {
+
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("kf_list")
+    private List<CustomAccount> list;
+}

@@ -1,0 +1,111 @@
+package cn.mirevo.wework.sdk;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import cn.mirevo.wework.sdk.api.DepartmentClient;
+import cn.mirevo.wework.sdk.api.UserClient;
+import cn.mirevo.wework.sdk.common.utils.JacksonUtil;
+import cn.mirevo.wework.sdk.dao.entity.CorpCustomizedToken;
+import cn.mirevo.wework.sdk.dao.entity.WeworkApiLog;
+import cn.mirevo.wework.sdk.dao.mapper.WeworkApiLogMapper;
+import cn.mirevo.wework.sdk.entity.contact.department.Department;
+import cn.mirevo.wework.sdk.entity.contact.user.UserInfo;
+import cn.mirevo.wework.sdk.response.ResponseBody;
+import cn.mirevo.wework.sdk.token.service.CustomizedTokenService;
+
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * The async WeCom call pipeline, corp tokens, members and departments (issue 4).
+ */
+class WeworkPipelineTest extends PipelineTestSupport {
+
+    @Autowired
+    private CustomizedTokenService customizedTokenService;
+    @Autowired
+    private WeworkApiLogMapper weworkApiLogMapper;
+
+    @Test
+    void departmentCreatedThroughThePipelineIsListed() {
+        String corpId = authorisedCorp();
+        Department department = new Department();
+        department.setName("研发部");
+        department.setParentId(1);
+
+        ResponseBody created = call(DepartmentClient.class, "create",
+            new Class<?>[] {String.class, Department.class}, corpId, department);
+        Integer id = JacksonUtil.str2Obj(created.getBody(), Integer.class);
+        assertThat(id).isNotNull();
+        assertThat(weworkApiLogMapper.queryByRequestId(created.getRequestId()).getStatus()).isEqualTo(2);
+
+        ResponseBody listed = call(DepartmentClient.class, "list", new Class<?>[] {String.class, Integer.class},
+            corpId, null);
+        Department[] departments = JacksonUtil.str2Obj(listed.getBody(), Department[].class);
+        assertThat(departments).anyMatch(d -> id.equals(d.getId()) && "研发部".equals(d.getName()));
+    }
+
+    @Test
+    void memberCreatedWithAnEntityArgumentIsReadBack() {
+        String corpId = authorisedCorp();
+        String userId = "user-" + UUID.randomUUID();
+        UserInfo user = new UserInfo();
+        user.setUserId(userId);
+        user.setName("张三");
+        user.setDepartment(List.of(1));
+        call(UserClient.class, "create", new Class<?>[] {String.class, UserInfo.class}, corpId, user);
+
+        ResponseBody got = call(UserClient.class, "get", new Class<?>[] {String.class, String.class}, corpId, userId);
+        UserInfo read = JacksonUtil.str2Obj(got.getBody(), UserInfo.class);
+        assertThat(read.getName()).isEqualTo("张三");
+        assertThat(read.getDepartment()).containsExactly(1);
+    }
+
+    @Test
+    void weworkErrorAndUnauthorisedCorpGoBackAsErrorCodes() {
+        ResponseBody missing = call(UserClient.class, "get", new Class<?>[] {String.class, String.class},
+            authorisedCorp(), "nobody");
+        assertThat(missing.getErrorCode()).isEqualTo(60111);
+        WeworkApiLog log = weworkApiLogMapper.queryByRequestId(missing.getRequestId());
+        assertThat(log.getStatus()).isEqualTo(3);
+        assertThat(log.getErrorCode()).isEqualTo("60111");
+
+        ResponseBody unknownCorp = call(UserClient.class, "get", new Class<?>[] {String.class, String.class},
+            "corp-never-authorised", "nobody");
+        assertThat(unknownCorp.getErrorCode()).isEqualTo(-1);
+        assertThat(unknownCorp.getErrorMsg()).contains("企业未授权代开发自建应用");
+    }
+
+    @Test
+    void retryCountStopsAtTheRowsMaximum() {
+        String requestId = UUID.randomUUID().toString();
+        weworkApiLogService.saveLog("corp", requestId, "{}", UserClient.class.getName() + ".get", 3);
+        assertThat(weworkApiLogService.increaseRetryCount(requestId)).isTrue();
+        assertThat(weworkApiLogService.increaseRetryCount(requestId)).isTrue();
+        assertThat(weworkApiLogService.increaseRetryCount(requestId)).isFalse();
+        assertThat(weworkApiLogMapper.queryByRequestId(requestId).getTryNum()).isEqualTo(3);
+    }
+
+    @Test
+    void corpTokenIsKeptWhileValidAndRefreshedWhenExpired() {
+        String corpId = authorisedCorp();
+        String fresh = customizedTokenService.getAgentAccessToken(corpId);
+        assertThat(fresh).isNotBlank();
+        assertThat(customizedTokenService.getAgentAccessToken(corpId)).isEqualTo(fresh);
+
+        CorpCustomizedToken row = corpCustomizedTokenMapper.getAccessToken(corpId, customizedId);
+        row.setAccessToken("expired-token");
+        row.setExpireTime(new Date(System.currentTimeMillis() - 1000));
+        corpCustomizedTokenMapper.updateById(row);
+        String refreshed = customizedTokenService.getAgentAccessToken(corpId);
+        assertThat(refreshed).isNotEqualTo("expired-token").isNotBlank();
+        assertThat(corpCustomizedTokenMapper.getAccessToken(corpId, customizedId).getAccessToken())
+            .isEqualTo(refreshed);
+
+        assertThat(customizedTokenService.getAgentAccessToken("corp-never-authorised")).isNull();
+    }
+}
