@@ -17,6 +17,7 @@ import com.syrizo.common.exception.BusinessException;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.net.URI;
 import java.net.URLEncoder;
 import java.text.MessageFormat;
 import java.util.Map;
@@ -176,7 +177,7 @@ public class AppletCodeManageAPI {
         }
 
         String url = MessageFormat.format(getQrCodeUrl, accessToken, path);
-        ResponseEntity<byte[]> resp = restTemplate.getForEntity(url, byte[].class);
+        ResponseEntity<byte[]> resp = restTemplate.getForEntity(URI.create(url), byte[].class);
         byte[] body = resp.getBody();
         if (body == null) {
             throw new BusinessException(CommonErrorCode.BUSINESS_ERROR, "微信返回结果为空");

@@ -31,6 +31,6 @@ public class AuthorizationInfo implements Serializable {
     private long expires;
 
     // 刷新令牌（在授权的公众号具备API权限时，才有此返回值），用于刷新授权方令牌
-    @JsonAlias("func_info")
-    private String authorizerRefreshTokenPlaceholderUnused;
+    @JsonAlias("authorizer_refresh_token")
+    private String authorizerRefreshToken;
 }
