@@ -38,8 +38,8 @@ public class WewokPayApi {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
         Map<String, Object> params = new HashMap<>();
-        params.put("beginTime", beginTime);
-        params.put("endTime", endTime);
+        params.put("begin_time", beginTime);
+        params.put("end_time", endTime);
         if(cursor != null) {
             params.put("cursor", cursor);
         }
