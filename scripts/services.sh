@@ -9,8 +9,9 @@ RUN=${SERVICES_DIR:-/tmp/wework-services}
 mkdir -p "$RUN"
 
 missing=()
-command -v mariadbd >/dev/null || missing+=(mariadb-server)
-command -v redis-server >/dev/null || missing+=(redis-server)
+for pkg in mariadb-server redis-server; do
+    dpkg -s "$pkg" 2>/dev/null | grep -q '^Status: install ok installed' || missing+=("$pkg")
+done
 if [ ${#missing[@]} -gt 0 ]; then
     apt-get update -qq
     DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "${missing[@]}" >/dev/null
@@ -18,7 +19,7 @@ fi
 
 # MariaDB
 if ! mysqladmin ping --silent >/dev/null 2>&1; then
-    service mariadb start >/dev/null 2>&1
+    service mariadb start
 fi
 for i in $(seq 30); do mysqladmin ping --silent >/dev/null 2>&1 && break; sleep 1; done
 mysql -uroot <<'SQL'
