@@ -3,8 +3,8 @@ package cn.mirevo.scrm.weixin.sdk.api;
 import cn.mirevo.scrm.weixin.sdk.entity.basic.Ticket;
 import cn.mirevo.scrm.weixin.sdk.entity.jssdk.UrlSignature;
 import cn.mirevo.scrm.weixin.sdk.exception.WeixinException;
-import cn.mirevo.scrm.weixin.sdk.utils.aes.AesException;
-import cn.mirevo.scrm.weixin.sdk.utils.aes.SHA1;
+import cn.mirevo.wework.sdk.crypt.AesException;
+import cn.mirevo.wework.sdk.crypt.SHA1;
 
 import java.util.Map;
 import java.util.TreeMap;
