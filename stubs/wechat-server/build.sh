@@ -3,4 +3,4 @@
 set -e
 cd "$(dirname "$0")"
 mkdir -p target
-javac -encoding UTF-8 -d target src/WechatServer.java
+javac -encoding UTF-8 -d target src/*.java

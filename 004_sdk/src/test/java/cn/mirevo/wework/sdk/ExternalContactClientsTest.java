@@ -94,10 +94,10 @@ class ExternalContactClientsTest extends PipelineTestSupport {
     }
 
     /** seeds an item the API cannot create into the stand-in */
-    private void seed(String resource, String id, Map<String, Object> item) {
+    private void seed(String corpId, String resource, String id, Map<String, Object> item) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
-        new RestTemplate().postForObject(qyapiHost + "/__test/put/" + resource + "?id=" + id,
+        new RestTemplate().postForObject(qyapiHost + "/__test/put/" + resource + "?owner=" + corpId + "&id=" + id,
             new HttpEntity<>(item, headers), String.class);
     }
 
@@ -105,7 +105,7 @@ class ExternalContactClientsTest extends PipelineTestSupport {
     void contactIsReadAndItsRemarkSavedLocallyUnderTheLockKey() {
         String corpId = authorisedCorp();
         String contactId = "wm" + UUID.randomUUID();
-        seed("externalcontact", contactId, Map.of("external_contact", Map.of("external_userid", contactId, "name", "李四"),
+        seed(corpId, "externalcontact", contactId, Map.of("external_contact", Map.of("external_userid", contactId, "name", "李四"),
             "follow_user", List.of(Map.of("userid", "zhangsan", "remark", "老客户"))));
         ExternalContactResp detail = done(call(ExternalContactClient.class, "getDetail",
             new Class<?>[] {String.class, String.class, String.class}, corpId, contactId, null), ExternalContactResp.class);
@@ -196,7 +196,7 @@ class ExternalContactClientsTest extends PipelineTestSupport {
     void groupChatIsListedAndDetailed() {
         String corpId = authorisedCorp();
         String chatId = "wr" + UUID.randomUUID();
-        seed("externalcontact/groupchat", chatId, Map.of("chat_id", chatId, "name", "客户群", "owner", "zhangsan",
+        seed(corpId, "externalcontact/groupchat", chatId, Map.of("chat_id", chatId, "name", "客户群", "owner", "zhangsan",
             "member_list", List.of(Map.of("userid", "wm1", "type", 2))));
         ExternalGroupChatListResp list = done(call(ExternalChatClient.class, "list",
             new Class<?>[] {String.class, ChatStatusFilter.class, List.class, String.class, Integer.class},
@@ -260,7 +260,7 @@ class ExternalContactClientsTest extends PipelineTestSupport {
     void unassignedCustomersOfLeaversAreListed() {
         String corpId = authorisedCorp();
         String contactId = "wm" + UUID.randomUUID();
-        seed("externalcontact/unassigned", contactId,
+        seed(corpId, "externalcontact/unassigned", contactId,
             Map.of("handover_userid", "lisi", "external_userid", contactId, "dimission_time", 1_700_000_000L));
         UnassignedListResp unassigned = done(call(TransferClient.class, "getUnassignedList",
             new Class<?>[] {String.class, Integer.class, Integer.class, String.class}, corpId, 0, 100, null),

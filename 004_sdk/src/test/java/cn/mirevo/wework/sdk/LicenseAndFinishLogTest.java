@@ -99,7 +99,7 @@ class LicenseAndFinishLogTest extends PipelineTestSupport {
     void appLicenceInfoIsReadWithTheCorpsProviderToken() {
         String corpId = authorisedCorp();
         providerSecret(corpId);
-        new RestTemplate().postForObject(qyapiHost + "/__test/put/license/app_license_info?id=" + corpId,
+        new RestTemplate().postForObject(qyapiHost + "/__test/put/license/app_license_info?owner=" + corpId + "&id=" + corpId,
             JacksonUtil.obj2Str(Map.of("license_status", 1, "trail_info",
                 Map.of("start_time", 1700000000L, "end_time", 1701296000L))), String.class);
         GetAppLicenseInfoReq req = new GetAppLicenseInfoReq();

@@ -105,10 +105,10 @@ class OtherClientsTest extends PipelineTestSupport {
     }
 
     /** seeds an item the API cannot create (POST /__test/put/{resource}?id=) */
-    private void seed(String resource, String id, Map<String, ?> item) {
+    private void seed(String corpId, String resource, String id, Map<String, ?> item) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
-        new RestTemplate().postForObject(qyapiHost + "/__test/put/" + resource + "?id=" + id,
+        new RestTemplate().postForObject(qyapiHost + "/__test/put/" + resource + "?owner=" + corpId + "&id=" + id,
             new HttpEntity<>(item, headers), String.class);
     }
 
@@ -247,10 +247,11 @@ class OtherClientsTest extends PipelineTestSupport {
 
     @Test
     void billListHoldsTheCorpsBill() {
+        String corpId = authorisedCorp();
         String transactionId = "tx-" + UUID.randomUUID();
-        seed("externalpay/bill", transactionId, Map.of("transaction_id", transactionId, "trade_state", 1));
+        seed(corpId, "externalpay/bill", transactionId, Map.of("transaction_id", transactionId, "trade_state", 1));
         BillListResp bills = body(call(WeworkPayClient.class, "getBillList",
-            new Class<?>[] {String.class, Long.class, Long.class, String.class, Integer.class}, authorisedCorp(),
+            new Class<?>[] {String.class, Long.class, Long.class, String.class, Integer.class}, corpId,
             1700000000L, 1700086400L, null, 100), BillListResp.class);
         assertThat(bills.getBillList()).extracting(BillListInfo::getTransactionId).contains(transactionId);
     }
@@ -259,14 +260,14 @@ class OtherClientsTest extends PipelineTestSupport {
     void chatArchivePermitUsersAndChatDataAfterASeq() {
         String corpId = authorisedCorp();
         String userId = "user-" + UUID.randomUUID();
-        seed("msgaudit/permit_user", userId, Map.of());
+        seed(corpId, "msgaudit/permit_user", userId, Map.of());
         assertThat(body(call(FinanceClient.class, "getPermitUserList", new Class<?>[] {String.class, Integer.class},
             corpId, null), PermitUserDto.class).getIds()).contains(userId);
 
         ChatApiFactory.put(new ChatApiBuilder().corpId(corpId).secret("msgaudit-secret").build());
         for (int seq = 1; seq <= 3; seq++) {
             String msg = Base64.getEncoder().encodeToString(("{\"msgid\":\"m" + seq + "\"}").getBytes());
-            seed("__finance/" + corpId, "m" + seq, Map.of("seq", seq, "msgid", "m" + seq, "publickey_ver", 1,
+            seed(corpId, "__finance", "m" + seq, Map.of("seq", seq, "msgid", "m" + seq, "publickey_ver", 1,
                 "encrypt_random_key", "key", "encrypt_chat_msg", msg));
         }
         ChatData data = body(call(FinanceClient.class, "getChatData",

@@ -30,7 +30,7 @@ import org.springframework.test.context.ActiveProfiles;
  * a wework_api_log row, the request id on the partition topic, the answer read from the response topic.
  */
 @SpringBootTest
-@ActiveProfiles("local")
+@ActiveProfiles({"local", "test"})
 public abstract class PipelineTestSupport {
 
     private static final Map<String, ResponseBody> RESPONSES = new ConcurrentHashMap<>();

@@ -209,11 +209,12 @@ class WeixinAppletShopTest extends PipelineTestSupport {
 
     @Test
     void shopOrderIsReadAndItsStatusEventParsed() throws Exception {
-        String token = authorised().getAuthorizerAccessToken();
+        AuthorizationInfo app = authorised();
+        String token = app.getAuthorizerAccessToken();
         long orderId = System.nanoTime();
         HttpHeaders json = new HttpHeaders();
         json.setContentType(MediaType.APPLICATION_JSON);
-        restTemplate.postForObject(wxApiHost + "/__test/put/product/order?id=" + orderId,
+        restTemplate.postForObject(wxApiHost + "/__test/put/product/order?owner=" + app.getAuthorizerAppId() + "&id=" + orderId,
             new HttpEntity<>(Map.of("order_id", orderId, "openid", "o-fan"), json), String.class);
         OrderDetailReq get = new OrderDetailReq();
         get.setOrderId(orderId);
