@@ -1,4 +1,4 @@
-// Part of the WeCom/WeChat API stand-in (WechatServer): WeCom members, departments and external contacts (externalcontact/...)
+// Part of the WeCom/WeChat API stand-in (WechatServer): WeCom members, departments, external contacts, tags, contact ways, customer acquisition and transfers
 // whose answers differ from WechatServer's generic keep-and-give-back.
 import java.util.*;
 
