@@ -5,6 +5,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import cn.mirevo.wework.sdk.api.DepartmentClient;
 import cn.mirevo.wework.sdk.api.UserClient;
 import cn.mirevo.wework.sdk.common.utils.JacksonUtil;
+import cn.mirevo.wework.sdk.common.utils.SdkConst;
 import cn.mirevo.wework.sdk.dao.entity.CorpCustomizedToken;
 import cn.mirevo.wework.sdk.dao.entity.WeworkApiLog;
 import cn.mirevo.wework.sdk.dao.mapper.WeworkApiLogMapper;
@@ -19,6 +20,8 @@ import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * The async WeCom call pipeline, corp tokens, members and departments (issue 4).
@@ -29,6 +32,8 @@ class WeworkPipelineTest extends PipelineTestSupport {
     private CustomizedTokenService customizedTokenService;
     @Autowired
     private WeworkApiLogMapper weworkApiLogMapper;
+    @Value("${qyapi.host}")
+    private String qyapiHost;
 
     @Test
     void departmentCreatedThroughThePipelineIsListed() {
@@ -107,5 +112,30 @@ class WeworkPipelineTest extends PipelineTestSupport {
             .isEqualTo(refreshed);
 
         assertThat(customizedTokenService.getAgentAccessToken("corp-never-authorised")).isNull();
+    }
+
+    @Test
+    void callAnsweredFrequentlyIsRetriedUpToTheRowsMaximum() {
+        String corpId = authorisedCorp();
+        Class<?>[] types = {String.class, Integer.class};
+        new RestTemplate().postForObject(qyapiHost + "/__test/frequently?owner=" + corpId + "&count=2", null, String.class);
+        ResponseBody third = call(DepartmentClient.class, "list", 3, types, corpId, null);
+        assertThat(third.getBody()).startsWith("[");
+        assertThat(weworkApiLogMapper.queryByRequestId(third.getRequestId()).getStatus()).isEqualTo(2);
+
+        new RestTemplate().postForObject(qyapiHost + "/__test/frequently?owner=" + corpId + "&count=3", null, String.class);
+        ResponseBody gaveUp = call(DepartmentClient.class, "list", 2, types, corpId, null);
+        assertThat(gaveUp.getErrorCode()).isEqualTo(SdkConst.FREQUENTLY);
+        WeworkApiLog log = weworkApiLogMapper.queryByRequestId(gaveUp.getRequestId());
+        assertThat(log.getStatus()).isEqualTo(3);
+        assertThat(log.getTryNum()).isEqualTo(2);
+    }
+
+    @Test
+    void argumentThatCannotBeReadFailsTheCall() {
+        ResponseBody unread = call(DepartmentClient.class, "list", new Class<?>[] {String.class, Integer.class},
+            authorisedCorp(), "ten");
+        assertThat(unread.getErrorCode()).isEqualTo(-1);
+        assertThat(weworkApiLogMapper.queryByRequestId(unread.getRequestId()).getStatus()).isEqualTo(3);
     }
 }

@@ -87,10 +87,6 @@ public class PartitionLogConsumer extends AbstractTopicConsumer {
                         RpcInvocation.class);
                     Class<?>[] paramsArray = rpcInvocation.getParameterTypes();
                     Object[] paramsObject = rpcInvocation.getArguments();
-                    //JSON里的实体参数按方法参数类型还原
-                    for (int i = 0; i < paramsObject.length; i++) {
-                        paramsObject[i] = JacksonUtil.str2Obj(JacksonUtil.obj2Str(paramsObject[i]), paramsArray[i]);
-                    }
                     //method.invoke(Object obj,Object args[])，obj – 对象参数为方法调用 ， args – 参数方法调用所需
                     int tryCount = 0;
                     Exception latestException;
@@ -100,6 +96,11 @@ public class PartitionLogConsumer extends AbstractTopicConsumer {
                     do {
                         try {
                             tryCount++;
+                            //JSON里的实体参数按方法参数类型还原
+                            for (int i = 0; i < paramsObject.length; i++) {
+                                paramsObject[i] = JacksonUtil.str2Obj(JacksonUtil.obj2Str(paramsObject[i]),
+                                    paramsArray[i]);
+                            }
                             Object result = invoke(classPath, rpcInvocation, paramsArray,
                                 paramsObject);
                             log.info("call {},tryCount={},request={},result={}", api, tryCount,
