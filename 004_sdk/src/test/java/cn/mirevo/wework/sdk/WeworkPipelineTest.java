@@ -1,6 +1,7 @@
 package cn.mirevo.wework.sdk;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.tuple;
 
 import cn.mirevo.wework.sdk.api.DepartmentClient;
 import cn.mirevo.wework.sdk.api.UserClient;
@@ -10,6 +11,7 @@ import cn.mirevo.wework.sdk.dao.entity.WeworkApiLog;
 import cn.mirevo.wework.sdk.dao.mapper.WeworkApiLogMapper;
 import cn.mirevo.wework.sdk.entity.contact.department.Department;
 import cn.mirevo.wework.sdk.entity.contact.user.UserInfo;
+import cn.mirevo.wework.sdk.entity.contact.user.UserSimpleInfo;
 import cn.mirevo.wework.sdk.response.ResponseBody;
 import cn.mirevo.wework.sdk.token.service.CustomizedTokenService;
 
@@ -31,38 +33,66 @@ class WeworkPipelineTest extends PipelineTestSupport {
     private WeworkApiLogMapper weworkApiLogMapper;
 
     @Test
-    void departmentCreatedThroughThePipelineIsListed() {
+    void departmentCreatedThroughThePipelineIsListedWithTheOnesBelowIt() {
         String corpId = authorisedCorp();
-        Department department = new Department();
-        department.setName("研发部");
-        department.setParentId(1);
+        Integer sales = createDepartment(corpId, "销售部", 1);
+        Integer east = createDepartment(corpId, "华东区", sales);
+        Integer research = createDepartment(corpId, "研发部", 1);
+        assertThat(research).isNotNull();
 
+        Class<?>[] types = {String.class, Integer.class};
+        Department[] listed = JacksonUtil.str2Obj(call(DepartmentClient.class, "list", types, corpId, sales).getBody(),
+            Department[].class);
+        assertThat(listed).extracting(Department::getId, Department::getName, Department::getParentId)
+            .containsExactly(tuple(sales, "销售部", 1), tuple(east, "华东区", sales));
+        Department[] ids = JacksonUtil.str2Obj(call(DepartmentClient.class, "simpleList", types, corpId, sales).getBody(),
+            Department[].class);
+        assertThat(ids).extracting(Department::getId).containsExactly(sales, east);
+        assertThat(call(DepartmentClient.class, "list", types, corpId, 999_999).getErrorCode()).isEqualTo(60003);
+    }
+
+    private Integer createDepartment(String corpId, String name, Integer parentId) {
+        Department department = new Department();
+        department.setName(name);
+        department.setParentId(parentId);
         ResponseBody created = call(DepartmentClient.class, "create",
             new Class<?>[] {String.class, Department.class}, corpId, department);
-        Integer id = JacksonUtil.str2Obj(created.getBody(), Integer.class);
-        assertThat(id).isNotNull();
         assertThat(weworkApiLogMapper.queryByRequestId(created.getRequestId()).getStatus()).isEqualTo(2);
-
-        ResponseBody listed = call(DepartmentClient.class, "list", new Class<?>[] {String.class, Integer.class},
-            corpId, null);
-        Department[] departments = JacksonUtil.str2Obj(listed.getBody(), Department[].class);
-        assertThat(departments).anyMatch(d -> id.equals(d.getId()) && "研发部".equals(d.getName()));
+        return JacksonUtil.str2Obj(created.getBody(), Integer.class);
     }
 
     @Test
-    void memberCreatedWithAnEntityArgumentIsReadBack() {
+    void memberCreatedWithAnEntityArgumentIsReadBackAndListedByDepartment() {
         String corpId = authorisedCorp();
-        String userId = "user-" + UUID.randomUUID();
-        UserInfo user = new UserInfo();
-        user.setUserId(userId);
-        user.setName("张三");
-        user.setDepartment(List.of(1));
-        call(UserClient.class, "create", new Class<?>[] {String.class, UserInfo.class}, corpId, user);
+        Integer sales = createDepartment(corpId, "销售部", 1);
+        Integer east = createDepartment(corpId, "华东区", sales);
+        String manager = createMember(corpId, "张三", sales), seller = createMember(corpId, "李四", east);
 
-        ResponseBody got = call(UserClient.class, "get", new Class<?>[] {String.class, String.class}, corpId, userId);
+        ResponseBody got = call(UserClient.class, "get", new Class<?>[] {String.class, String.class}, corpId, manager);
         UserInfo read = JacksonUtil.str2Obj(got.getBody(), UserInfo.class);
         assertThat(read.getName()).isEqualTo("张三");
-        assertThat(read.getDepartment()).containsExactly(1);
+        assertThat(read.getDepartment()).containsExactly(sales);
+
+        Class<?>[] types = {String.class, Integer.class, Integer.class};
+        assertThat(JacksonUtil.str2Obj(call(UserClient.class, "list", types, corpId, sales, 0).getBody(), UserInfo[].class))
+            .extracting(UserInfo::getUserId).containsExactly(manager);
+        assertThat(JacksonUtil.str2Obj(call(UserClient.class, "simpleList", types, corpId, sales, 1).getBody(),
+            UserSimpleInfo[].class)).extracting(UserSimpleInfo::getUserId, UserSimpleInfo::getName)
+            .containsExactly(tuple(manager, "张三"), tuple(seller, "李四"));
+
+        call(UserClient.class, "updateDepartment", new Class<?>[] {String.class, String.class, List.class}, corpId, seller,
+            List.of(sales));
+        assertThat(JacksonUtil.str2Obj(call(UserClient.class, "list", types, corpId, sales, 0).getBody(), UserInfo[].class))
+            .extracting(UserInfo::getUserId).containsExactly(manager, seller);
+    }
+
+    private String createMember(String corpId, String name, Integer department) {
+        UserInfo user = new UserInfo();
+        user.setUserId("user-" + UUID.randomUUID());
+        user.setName(name);
+        user.setDepartment(List.of(department));
+        call(UserClient.class, "create", new Class<?>[] {String.class, UserInfo.class}, corpId, user);
+        return user.getUserId();
     }
 
     @Test

@@ -193,7 +193,7 @@ public class ExternalTagClientImpl implements ExternalTagClient {
     }
 
     @Override
-    public void delete(@NonNull String corpId, Collection<String> groupIds, Collection<String> tagIds) throws WeworkException {
+    public void delete(@NonNull String corpId, Collection<String> tagIds, Collection<String> groupIds) throws WeworkException {
         String requestId = ServiceContext.getContext().getRequestId();
         log.info("delete, requestId={}, corpId={}, groupIds={}, tagIds={}", requestId, corpId, groupIds, tagIds);
 
@@ -223,14 +223,14 @@ public class ExternalTagClientImpl implements ExternalTagClient {
     }
 
     @Override
-    public String asyncDelete(@NonNull String corpId, Collection<String> groupIds, Collection<String> tagIds) {
+    public String asyncDelete(@NonNull String corpId, Collection<String> tagIds, Collection<String> groupIds) {
         String requestId = ServiceContext.getContext().getRequestId();
         log.info("async delete, requestId={}, corpId={}, groupIds={}, tagIds={}", requestId, corpId, groupIds, tagIds);
         return requestId;
     }
 
     @Override
-    public List<CorpTagGroup> list(@NonNull String corpId, Collection<String> groupIds, Collection<String> tagIds) throws WeworkException {
+    public List<CorpTagGroup> list(@NonNull String corpId, Collection<String> tagIds, Collection<String> groupIds) throws WeworkException {
         String requestId = ServiceContext.getContext().getRequestId();
         log.info("list, requestId={}, corpId={}, groupIds={}, tagIds={}", requestId, corpId, groupIds, tagIds);
 
