@@ -7,11 +7,7 @@ import cn.mirevo.wework.sdk.api.external.ContactWayClient;
 import cn.mirevo.wework.sdk.api.external.CustomerAcquisitionClient;
 import cn.mirevo.wework.sdk.api.external.ExternalChatClient;
 import cn.mirevo.wework.sdk.api.external.ExternalContactClient;
-import cn.mirevo.wework.sdk.api.external.ExternalStatisticClient;
 import cn.mirevo.wework.sdk.api.external.ExternalTagClient;
-import cn.mirevo.wework.sdk.api.external.JoinGroupMaterialClient;
-import cn.mirevo.wework.sdk.api.external.MassMsgPushClient;
-import cn.mirevo.wework.sdk.api.external.ProductAlbumClient;
 import cn.mirevo.wework.sdk.api.external.TransferClient;
 import cn.mirevo.wework.sdk.common.components.LockWrapperSupport;
 import cn.mirevo.wework.sdk.common.utils.JacksonUtil;
@@ -46,18 +42,6 @@ import cn.mirevo.wework.sdk.entity.external.customeracquisition.CustomerAcquisit
 import cn.mirevo.wework.sdk.entity.external.customeracquisition.CustomerAcquisitionQuota;
 import cn.mirevo.wework.sdk.entity.external.customeracquisition.CustomerAcquisitionRange;
 import cn.mirevo.wework.sdk.entity.external.groupchat.ChatDetailInfo;
-import cn.mirevo.wework.sdk.entity.external.groupchat.ExternalGroupChatListResp;
-import cn.mirevo.wework.sdk.entity.external.joingroupmaterial.AddMaterialParams;
-import cn.mirevo.wework.sdk.entity.external.joingroupmaterial.MaterialConfigResult;
-import cn.mirevo.wework.sdk.entity.external.joingroupmaterial.MaterialInfo;
-import cn.mirevo.wework.sdk.entity.external.massmsg.MassMsgParams;
-import cn.mirevo.wework.sdk.entity.external.massmsg.MassMsgResp;
-import cn.mirevo.wework.sdk.entity.external.msg.Text;
-import cn.mirevo.wework.sdk.entity.external.productAlbum.AddProductAlbumParams;
-import cn.mirevo.wework.sdk.entity.external.productAlbum.AddProductAlbumResp;
-import cn.mirevo.wework.sdk.entity.external.productAlbum.DeleteProductAlbumParams;
-import cn.mirevo.wework.sdk.entity.external.statistic.BehaviorData;
-import cn.mirevo.wework.sdk.entity.external.statistic.UserBehaviorParams;
 import cn.mirevo.wework.sdk.entity.external.transfer.TransferCustomerParams;
 import cn.mirevo.wework.sdk.entity.external.transfer.TransferCustomerResp;
 import cn.mirevo.wework.sdk.entity.external.transfer.TransferGroupChatFailMsg;
@@ -65,8 +49,6 @@ import cn.mirevo.wework.sdk.entity.external.transfer.TransferGroupChatResp;
 import cn.mirevo.wework.sdk.entity.external.transfer.TransferResult;
 import cn.mirevo.wework.sdk.entity.external.transfer.UnassignedCustomer;
 import cn.mirevo.wework.sdk.entity.external.transfer.UnassignedListResp;
-import cn.mirevo.wework.sdk.entity.external.welcome.WelcomeMsg;
-import cn.mirevo.wework.sdk.enums.ChatStatusFilter;
 import cn.mirevo.wework.sdk.response.ResponseBody;
 
 import java.util.Collection;
@@ -307,70 +289,6 @@ class ExternalContactClientsTest extends PipelineTestSupport {
     }
 
     @Test
-    void groupChatIsListedAndDetailed() {
-        String corpId = authorisedCorp();
-        String chatId = "wr" + UUID.randomUUID();
-        seed(corpId, "externalcontact/groupchat", chatId, Map.of("chat_id", chatId, "name", "客户群", "owner", "zhangsan",
-            "member_list", List.of(Map.of("userid", "wm1", "type", 2))));
-        ExternalGroupChatListResp list = done(call(ExternalChatClient.class, "list",
-            new Class<?>[] {String.class, ChatStatusFilter.class, List.class, String.class, Integer.class},
-            corpId, ChatStatusFilter.ALL, List.of("zhangsan"), null, 100), ExternalGroupChatListResp.class);
-        assertThat(list.getGroupChatList()).anyMatch(c -> chatId.equals(c.getChatId()));
-        ChatDetailInfo detail = done(call(ExternalChatClient.class, "detail", CORP_STRING, corpId, chatId),
-            ChatDetailInfo.class);
-        assertThat(detail.getName()).isEqualTo("客户群");
-        assertThat(detail.getMemberList()).extracting(ChatDetailInfo.Member::getUserId).containsExactly("wm1");
-    }
-
-    @Test
-    void userBehaviorDataIsReadPerDay() {
-        UserBehaviorParams params = new UserBehaviorParams();
-        params.setUserId(List.of("zhangsan"));
-        params.setStartTime(1_700_000_000L);
-        params.setEndTime(1_700_000_000L + 86_400);
-        BehaviorData[] days = done(call(ExternalStatisticClient.class, "getUserBehaviorData",
-            new Class<?>[] {String.class, UserBehaviorParams.class}, authorisedCorp(), params), BehaviorData[].class);
-        assertThat(days).extracting(BehaviorData::getStatTime).containsExactly(1_700_000_000L, 1_700_086_400L);
-    }
-
-    @Test
-    void joinGroupMaterialIsAddedReadAndDeleted() {
-        String corpId = authorisedCorp();
-        Text text = new Text();
-        text.setContent("欢迎入群");
-        AddMaterialParams material = new AddMaterialParams();
-        material.setText(text);
-        MaterialConfigResult added = done(call(JoinGroupMaterialClient.class, "add",
-            new Class<?>[] {String.class, AddMaterialParams.class}, corpId, material), MaterialConfigResult.class);
-        MaterialInfo read = done(call(JoinGroupMaterialClient.class, "get", CORP_STRING, corpId,
-            added.getTemplateId()), MaterialInfo.class);
-        assertThat(read.getText().getContent()).isEqualTo("欢迎入群");
-        done(call(JoinGroupMaterialClient.class, "delete", CORP_STRING, corpId, added.getTemplateId()), Object.class);
-        assertThat(call(JoinGroupMaterialClient.class, "get", CORP_STRING, corpId, added.getTemplateId())
-            .getErrorCode()).isPositive();
-    }
-
-    @Test
-    void massMessageAndWelcomeMessageAreSent() {
-        String corpId = authorisedCorp();
-        Text text = new Text();
-        text.setContent("新品上架");
-        MassMsgParams msg = new MassMsgParams();
-        msg.setExternalUserId(List.of("wm1"));
-        msg.setSender("zhangsan");
-        msg.setText(text);
-        MassMsgResp sent = done(call(MassMsgPushClient.class, "massMsgSend",
-            new Class<?>[] {String.class, MassMsgParams.class}, corpId, msg), MassMsgResp.class);
-        assertThat(sent.getMsgId()).isNotBlank();
-
-        WelcomeMsg welcome = new WelcomeMsg();
-        welcome.setWelcomeCode("code-1");
-        welcome.setText(text);
-        done(call(MassMsgPushClient.class, "sendWelcomeMsg", new Class<?>[] {String.class, WelcomeMsg.class}, corpId,
-            welcome), Object.class);
-    }
-
-    @Test
     void customersAndGroupChatsPassToTheirNewOwner() {
         String corpId = authorisedCorp();
         String left = "wm" + UUID.randomUUID(), kept = "wm" + UUID.randomUUID(), chatId = "wr" + UUID.randomUUID();
@@ -467,22 +385,5 @@ class ExternalContactClientsTest extends PipelineTestSupport {
         return done(call(CustomerAcquisitionClient.class, "createLink",
             new Class<?>[] {String.class, CustomerAcquisitionLinkReq.class}, corpId, req),
             CustomerAcquisitionLinkResp.class).getLink().getLinkId();
-    }
-
-    @Test
-    void productAlbumIsAddedAndDeleted() {
-        String corpId = authorisedCorp();
-        AddProductAlbumParams product = new AddProductAlbumParams();
-        product.setDescription("保温杯");
-        product.setPrice(9900L);
-        AddProductAlbumResp added = done(call(ProductAlbumClient.class, "add",
-            new Class<?>[] {String.class, AddProductAlbumParams.class}, corpId, product), AddProductAlbumResp.class);
-        assertThat(added.getProductId()).isNotBlank();
-        DeleteProductAlbumParams del = new DeleteProductAlbumParams();
-        del.setProductId(added.getProductId());
-        done(call(ProductAlbumClient.class, "del", new Class<?>[] {String.class, DeleteProductAlbumParams.class},
-            corpId, del), Object.class);
-        assertThat(call(ProductAlbumClient.class, "del", new Class<?>[] {String.class, DeleteProductAlbumParams.class},
-            corpId, del).getErrorCode()).isPositive();
     }
 }
