@@ -1,6 +1,6 @@
 /*
  * Stand-in for an Elasticsearch 7.17 node, for the calls FinishLogServiceImpl makes through
- * RestHighLevelClient 7.17: GET / (the client's version check: a 7.17 body and the header
+ * RestHighLevelClient 7.17: GET / (the client's version check: version.number 7.17 and the header
  * X-Elastic-Product: Elasticsearch), index one document (PUT|POST /{index}/{type}/{id},
  * POST /{index}/{type}) and _bulk (NDJSON, index/create actions). The documents are kept in memory
  * and given back on GET /{index}/{type}/{id} (type _doc or any other: one type per index, as in 7.x).
@@ -28,12 +28,16 @@ public class ElasticsearchStub {
     static final Map<String, Doc> DOCS = new ConcurrentHashMap<>();
     static final AtomicLong SEQ = new AtomicLong();
 
+    /**
+     * GET /: RestHighLevelClient 7.17 reads only version.number here (7.14 or later: then it checks the
+     * X-Elastic-Product header; tagline and build_flavor are read only below 7.14). Its parser (MainResponse)
+     * still requires the other fields below to be present, so they are there, saying nothing about any real build.
+     */
     static final String INFO = """
-            {"name":"es-stub","cluster_name":"elasticsearch","cluster_uuid":"stub-cluster-uuid",\
-            "version":{"number":"7.17.15","build_flavor":"default","build_type":"tar",\
-            "build_hash":"0b8ecfb4378335f4689c4223d1f1115f16bef3ba","build_date":"2023-11-10T22:03:46.987399016Z",\
-            "build_snapshot":false,"lucene_version":"8.11.1","minimum_wire_compatibility_version":"6.8.0",\
-            "minimum_index_compatibility_version":"6.0.0-beta1"},"tagline":"You Know, for Search"}""";
+            {"name":"elasticsearch-stand-in","cluster_name":"elasticsearch-stand-in","cluster_uuid":"_na_",\
+            "tagline":"stand-in","version":{"number":"7.17.15","build_hash":"unknown","build_date":"unknown",\
+            "build_snapshot":false,"lucene_version":"none","minimum_wire_compatibility_version":"unknown",\
+            "minimum_index_compatibility_version":"unknown"}}""";
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 19200;

@@ -15,7 +15,7 @@ public class AccountCountDto implements Serializable {
     /**
      * 基础账号数目
      */
-    @JsonProperty("base_account")
+    @JsonProperty("base_count")
     private Integer baseAccount;
 
     /**

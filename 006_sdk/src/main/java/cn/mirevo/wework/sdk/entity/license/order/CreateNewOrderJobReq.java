@@ -23,6 +23,6 @@ public class CreateNewOrderJobReq implements Serializable {
     /**
      * 任务id
      */
-    @JsonProperty("job_id")
+    @JsonProperty("jobid")
     private String jobId;
 }

@@ -23,7 +23,7 @@ public class GetUnionOrderResp extends ErrorCode {
     /**
      * 是否有更多
      */
-    @JsonProperty("hasMore")
+    @JsonProperty("has_more")
     private Integer hasMore;
 
     /**
