@@ -97,14 +97,29 @@ class LicenseAndFinishLogTest extends PipelineTestSupport {
      */
     @BeforeEach
     void providerSecret() {
-        QyapiProviderToken row = qyapiProviderTokenMapper.getAccessToken(providerCorpId);
+        providerSecret(providerCorpId);
+    }
+
+    private void providerSecret(String corpId) {
+        QyapiProviderToken row = qyapiProviderTokenMapper.getAccessToken(corpId);
         if (row == null) {
-            qyapiProviderTokenMapper.insert(QyapiProviderToken.builder().corpId(providerCorpId)
+            qyapiProviderTokenMapper.insert(QyapiProviderToken.builder().corpId(corpId)
                 .providerSecret("provider-secret").createTime(new Date()).build());
         } else {
             row.setExpireTime(new Date(0));
             qyapiProviderTokenMapper.updateById(row);
         }
+    }
+
+    /**
+     * An authorised corp with a provider secret of its own: the transfer, share, by-user and app-licence calls take the
+     * provider token of the corp they are given.
+     */
+    @Override
+    protected String authorisedCorp() {
+        String corpId = super.authorisedCorp();
+        providerSecret(corpId);
+        return corpId;
     }
 
     @Test

@@ -181,7 +181,7 @@ public class LicenseAccountClientImpl implements LicenseAccountClient {
         try {
             stopWatch.start("get accessToken");
             // 应用提供商凭证
-            String accessToken = providerTokenService.getProviderToken();
+            String accessToken = providerTokenService.getProviderToken(corpId);
             stopWatch.stop();
             if (StringUtils.isBlank(accessToken)) {
                 throw new IllegalArgumentException("企业未授权代开发自建应用");
@@ -207,7 +207,7 @@ public class LicenseAccountClientImpl implements LicenseAccountClient {
         try {
             stopWatch.start("get accessToken");
             // 应用提供商凭证
-            String accessToken = providerTokenService.getProviderToken();
+            String accessToken = providerTokenService.getProviderToken(corpId);
             stopWatch.stop();
             if (StringUtils.isBlank(accessToken)) {
                 throw new IllegalArgumentException("企业未授权代开发自建应用");
@@ -233,7 +233,7 @@ public class LicenseAccountClientImpl implements LicenseAccountClient {
         try {
             stopWatch.start("get accessToken");
             // 应用提供商凭证
-            String accessToken = providerTokenService.getProviderToken();
+            String accessToken = providerTokenService.getProviderToken(corpId);
             stopWatch.stop();
             if (StringUtils.isBlank(accessToken)) {
                 throw new IllegalArgumentException("企业未授权代开发自建应用");

@@ -36,7 +36,7 @@ public class LicenseAppClientImpl implements LicenseAppClient {
         try {
             // 获取服务商的token
             stopWatch.start("get accessToken");
-            String accessToken = providerTokenService.getProviderToken();
+            String accessToken = providerTokenService.getProviderToken(corpId);
             stopWatch.stop();
             if (StringUtils.isBlank(accessToken)) {
                 throw new IllegalArgumentException("企业未授权代开发自建应用");
