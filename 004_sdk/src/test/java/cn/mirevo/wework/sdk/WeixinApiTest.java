@@ -1,8 +1,8 @@
 package cn.mirevo.wework.sdk;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.assertj.core.api.Assertions.assertThatCode;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
+import static org.assertj.core.api.Assertions.tuple;
 
 import cn.mirevo.scrm.weixin.sdk.api.WxBasicAPI;
 import cn.mirevo.scrm.weixin.sdk.api.WxJsSdkAPI;
@@ -10,7 +10,6 @@ import cn.mirevo.scrm.weixin.sdk.api.WxMassMsgAPI;
 import cn.mirevo.scrm.weixin.sdk.api.WxMediaAPI;
 import cn.mirevo.scrm.weixin.sdk.api.WxOAuth2API;
 import cn.mirevo.scrm.weixin.sdk.api.WxTemplateMsgAPI;
-import cn.mirevo.scrm.weixin.sdk.api.account.WxShorturlAPI;
 import cn.mirevo.scrm.weixin.sdk.api.analysis.WxApiAnalysisAPI;
 import cn.mirevo.scrm.weixin.sdk.api.analysis.WxArticleAnalysisAPI;
 import cn.mirevo.scrm.weixin.sdk.api.analysis.WxMsgAnalysisAPI;
@@ -21,25 +20,40 @@ import cn.mirevo.scrm.weixin.sdk.api.custom.WxCustomSessionAPI;
 import cn.mirevo.scrm.weixin.sdk.api.material.MaterialApi;
 import cn.mirevo.scrm.weixin.sdk.api.menu.MenuAPI;
 import cn.mirevo.scrm.weixin.sdk.entity.analysis.AnalysisReq;
+import cn.mirevo.scrm.weixin.sdk.entity.analysis.article.UserReadHour;
 import cn.mirevo.scrm.weixin.sdk.entity.basic.Ticket;
 import cn.mirevo.scrm.weixin.sdk.entity.custom.Client;
 import cn.mirevo.scrm.weixin.sdk.entity.custom.CustomAccount;
+import cn.mirevo.scrm.weixin.sdk.entity.custom.OnlineCustomAccount;
+import cn.mirevo.scrm.weixin.sdk.entity.custom.WaitCase;
 import cn.mirevo.scrm.weixin.sdk.entity.jssdk.UrlSignature;
-import cn.mirevo.scrm.weixin.sdk.entity.material.resp.AddMaterialResp;
+import cn.mirevo.scrm.weixin.sdk.entity.material.dto.ArticleDto;
+import cn.mirevo.scrm.weixin.sdk.entity.material.dto.VideoMaterialDto;
+import cn.mirevo.scrm.weixin.sdk.entity.material.req.AddNewsReq;
+import cn.mirevo.scrm.weixin.sdk.entity.material.req.AddVideoReq;
+import cn.mirevo.scrm.weixin.sdk.entity.material.req.ModifyNewsReq;
+import cn.mirevo.scrm.weixin.sdk.entity.material.resp.GetMaterialCountResp;
 import cn.mirevo.scrm.weixin.sdk.entity.material.resp.GetMaterialResp;
 import cn.mirevo.scrm.weixin.sdk.entity.material.resp.MaterialResp;
 import cn.mirevo.scrm.weixin.sdk.entity.menu.dto.MatchRule;
 import cn.mirevo.scrm.weixin.sdk.entity.menu.dto.MenuButton;
+import cn.mirevo.scrm.weixin.sdk.entity.menu.dto.MenuButtonConf;
 import cn.mirevo.scrm.weixin.sdk.entity.menu.req.CreateCustomerMenuReq;
 import cn.mirevo.scrm.weixin.sdk.entity.menu.req.CustomizedMenuTestReq;
+import cn.mirevo.scrm.weixin.sdk.entity.menu.req.DeleteCustomerMenuReq;
 import cn.mirevo.scrm.weixin.sdk.entity.menu.req.MenuCreateEntity;
 import cn.mirevo.scrm.weixin.sdk.entity.menu.resp.AllMenuResp;
+import cn.mirevo.scrm.weixin.sdk.entity.menu.resp.CustomizedMenuConfResp;
 import cn.mirevo.scrm.weixin.sdk.entity.message.mass.req.DelMassMsg;
-import cn.mirevo.scrm.weixin.sdk.entity.message.mass.resp.MsgId;
+import cn.mirevo.scrm.weixin.sdk.entity.message.mass.resp.SendSpeed;
 import cn.mirevo.scrm.weixin.sdk.entity.message.req.TextReqMsg;
 import cn.mirevo.scrm.weixin.sdk.entity.message.resp.TextMsg;
+import cn.mirevo.scrm.weixin.sdk.entity.message.resp.VideoMsg;
 import cn.mirevo.scrm.weixin.sdk.entity.sns.SnsAccessToken;
+import cn.mirevo.scrm.weixin.sdk.entity.template.Industry;
+import cn.mirevo.scrm.weixin.sdk.entity.template.IndustryInfo;
 import cn.mirevo.scrm.weixin.sdk.entity.template.PrivateTemplate;
+import cn.mirevo.scrm.weixin.sdk.entity.template.SetIndustry;
 import cn.mirevo.scrm.weixin.sdk.entity.template.TemplateMsg;
 import cn.mirevo.scrm.weixin.sdk.enums.WxMediaType;
 import cn.mirevo.scrm.weixin.sdk.enums.WxMsgStatus;
@@ -58,8 +72,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.assertj.core.api.ThrowableAssert.ThrowingCallable;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.core.io.FileSystemResource;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * The WeChat official-account APIs of 001_sdk, called as beans of the started program against the stand-in (issue 8).
@@ -69,7 +90,6 @@ class WeixinApiTest extends PipelineTestSupport {
     @Autowired private WxBasicAPI wxBasicAPI;
     @Autowired private WxJsSdkAPI wxJsSdkAPI;
     @Autowired private WxOAuth2API wxOAuth2API;
-    @Autowired private WxShorturlAPI wxShorturlAPI;
     @Autowired private WxTemplateMsgAPI wxTemplateMsgAPI;
     @Autowired private WxMassMsgAPI wxMassMsgAPI;
     @Autowired private WxCustomAccountAPI wxCustomAccountAPI;
@@ -82,9 +102,66 @@ class WeixinApiTest extends PipelineTestSupport {
     @Autowired private WxArticleAnalysisAPI wxArticleAnalysisAPI;
     @Autowired private WxMsgAnalysisAPI wxMsgAnalysisAPI;
     @Autowired private WxUserAnalysisAPI wxUserAnalysisAPI;
+    @Value("${wx.api.host}") private String wxHost;
 
     private String token() {
-        return wxBasicAPI.getAccessToken("wx" + UUID.randomUUID(), "secret").getAccessToken();
+        return token("wx" + UUID.randomUUID());
+    }
+
+    private String token(String appId) {
+        return wxBasicAPI.getAccessToken(appId, "secret").getAccessToken();
+    }
+
+    /** seeds an item the API cannot create (POST /__test/put/{resource}?owner=&id=), e.g. a fan waiting for a kf */
+    private void seed(String appId, String resource, String id, Map<String, ?> item) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        new RestTemplate().postForObject(wxHost + "/__test/put/" + resource + "?owner=" + appId + "&id=" + id,
+            new HttpEntity<>(item, headers), String.class);
+    }
+
+    private static String kf() {
+        return "kf" + UUID.randomUUID().toString().substring(0, 8) + "@gh_test";
+    }
+
+    private static CustomAccount account(String kf, String nickname) {
+        CustomAccount account = new CustomAccount();
+        account.setAccount(kf);
+        account.setNickname(nickname);
+        return account;
+    }
+
+    private static SetIndustry industry(String primary, String secondary) {
+        SetIndustry industry = new SetIndustry();
+        industry.setIndustryId1(primary);
+        industry.setIndustryId2(secondary);
+        return industry;
+    }
+
+    private static DelMassMsg delMass(String msgId) {
+        DelMassMsg del = new DelMassMsg();
+        del.setMsgId(msgId);
+        return del;
+    }
+
+    private static ArticleDto article(String title, String thumbMediaId) {
+        ArticleDto article = new ArticleDto();
+        article.setTitle(title);
+        article.setThumbMediaId(thumbMediaId);
+        article.setContent("<p>" + title + "</p>");
+        return article;
+    }
+
+    private static AnalysisReq range(String begin, String end) {
+        AnalysisReq req = new AnalysisReq();
+        req.setBeginDate(Date.valueOf(begin));
+        req.setEndDate(Date.valueOf(end));
+        return req;
+    }
+
+    private static void assertWxError(int code, ThrowingCallable call) {
+        assertThatThrownBy(call)
+            .isInstanceOfSatisfying(WeixinException.class, e -> assertThat(e.getErrorCode()).isEqualTo(code));
     }
 
     private static TextMsg text(String toUser, String content) {
@@ -137,9 +214,15 @@ class WeixinApiTest extends PipelineTestSupport {
     }
 
     @Test
-    void longUrlGetsAShortUrl() {
-        assertThat(wxShorturlAPI.shorturl(token(), "https://m.example.com/a/very/long/path").getShortUrl())
-            .isNotBlank();
+    void industrySetIsReadBackByNameAndAnUnknownIdIsRefused() {
+        String token = token();
+        wxTemplateMsgAPI.setIndustry(token, industry("2", "1"));
+        wxTemplateMsgAPI.setIndustry(token, industry("1", "41"));
+        IndustryInfo info = wxTemplateMsgAPI.getIndustry(token);
+        assertThat(info.getPrimaryIndustry()).extracting(Industry::getFirstClass, Industry::getSecondClass)
+            .containsExactly("IT科技", "互联网|电子商务");
+        assertThat(info.getSecondaryIndustry().getSecondClass()).isEqualTo("其它");
+        assertWxError(40102, () -> wxTemplateMsgAPI.setIndustry(token, industry("1", "99")));
     }
 
     @Test
@@ -160,44 +243,50 @@ class WeixinApiTest extends PipelineTestSupport {
         wxTemplateMsgAPI.deletePrivateTemplate(token, templateId);
         assertThat(wxTemplateMsgAPI.getAllPrivateTemplate(token)).extracting(PrivateTemplate::getTemplateId)
             .doesNotContain(templateId);
+        assertWxError(40037, () -> wxTemplateMsgAPI.sendTemplateMsg(token, msg));
     }
 
     @Test
-    void massMessageIsSentPreviewedQueriedAndDeletedAtTheSetSpeed() {
+    void massMessageStatusIsKeptPerMessageAndADeleteShowsThere() {
         String token = token();
-        MsgId msgId = wxMassMsgAPI.sendByOpenId(token, text(null, "群发"), List.of("o-1", "o-2"));
-        assertThat(msgId.getMsgId()).isNotBlank();
-        assertThat(wxMassMsgAPI.getMsgStatus(token, msgId.getMsgId())).isEqualTo(WxMsgStatus.SEND_SUCCESS);
-        assertThat(wxMassMsgAPI.sendToAll(token, text(null, "全部")).getMsgId()).isNotEqualTo(msgId.getMsgId());
-        assertThatCode(() -> wxMassMsgAPI.previewWithOpenId(token, text(null, "预览"), "o-1", null))
-            .doesNotThrowAnyException();
-        DelMassMsg del = new DelMassMsg();
-        del.setMsgId(msgId.getMsgId());
-        assertThatCode(() -> wxMassMsgAPI.deleteMsg(token, del)).doesNotThrowAnyException();
+        String first = wxMassMsgAPI.sendByOpenId(token, text(null, "群发"), List.of("o-1", "o-2")).getMsgId();
+        String second = wxMassMsgAPI.sendToAll(token, text(null, "全部")).getMsgId();
+        assertThat(second).isNotEqualTo(first);
+        wxMassMsgAPI.deleteMsg(token, delMass(first));
+        assertThat(wxMassMsgAPI.getMsgStatus(token, first)).isEqualTo(WxMsgStatus.DELETE);
+        assertThat(wxMassMsgAPI.getMsgStatus(token, second)).isEqualTo(WxMsgStatus.SEND_SUCCESS);
+        assertWxError(40035, () -> wxMassMsgAPI.getMsgStatus(token, "404"));
+        assertWxError(40035, () -> wxMassMsgAPI.deleteMsg(token, delMass("404")));
 
         wxMassMsgAPI.setSpeed(token, 3);
-        assertThat(wxMassMsgAPI.getSpeed(token).getSpeed()).isEqualTo(3);
+        assertThat(wxMassMsgAPI.getSpeed(token)).extracting(SendSpeed::getSpeed, SendSpeed::getRealSpeed)
+            .containsExactly(3, 30);
     }
 
     @Test
-    void customAccountAddedIsListedAndDeleted() {
-        String token = token();
-        String kf = "kf" + UUID.randomUUID().toString().substring(0, 8) + "@gh_test";
-        CustomAccount account = new CustomAccount();
-        account.setAccount(kf);
-        account.setNickname("客服一");
-        wxCustomAccountAPI.add(token, account);
-        assertThat(wxCustomAccountAPI.getAll(token)).filteredOn(a -> kf.equals(a.getAccount()))
-            .extracting(CustomAccount::getNickname).containsExactly("客服一");
-        wxCustomAccountAPI.delete(token, kf);
-        assertThat(wxCustomAccountAPI.getAll(token)).extracting(CustomAccount::getAccount).doesNotContain(kf);
+    void customAccountsAreAddedUpdatedInvitedGivenAHeadImageAndDeleted() throws Exception {
+        String token = token(), kf1 = kf(), kf2 = kf();
+        wxCustomAccountAPI.add(token, account(kf1, "客服一"));
+        wxCustomAccountAPI.add(token, account(kf2, "客服二"));
+        wxCustomAccountAPI.update(token, account(kf2, "客服二号"));
+        wxCustomAccountAPI.inviteWorker(token, kf1, "worker-wx");
+        wxCustomAccountAPI.uploadHeadImg(token, kf1, new FileSystemResource(file("head.jpg", new byte[]{1, 2})));
+        assertThat(wxCustomAccountAPI.getAll(token))
+            .extracting(CustomAccount::getAccount, CustomAccount::getNickname, a -> a.getHeadImgUrl() != null)
+            .containsExactly(tuple(kf1, "客服一", true), tuple(kf2, "客服二号", false));
+
+        wxCustomAccountAPI.delete(token, kf1);
+        assertThat(wxCustomAccountAPI.getAll(token)).extracting(CustomAccount::getAccount).containsExactly(kf2);
+        assertWxError(65401, () -> wxCustomAccountAPI.inviteWorker(token, kf1, "worker-wx"));
+        assertWxError(65401, () -> wxCustomAccountAPI.delete(token, kf1));
     }
 
     @Test
-    void customMessageIsSentAndAWrongTypeIsRefused() {
-        String token = token();
-        assertThatCode(() -> wxCustomMsgAPI.sendCustomMsg(token, text("o-user", "您好"), "kf1@gh_test"))
-            .doesNotThrowAnyException();
+    void customMessageNeedsAKeptAccountAndAMassType() {
+        String token = token(), kf = kf();
+        wxCustomAccountAPI.add(token, account(kf, "客服一"));
+        wxCustomMsgAPI.sendCustomMsg(token, text("o-user", "您好"), kf);
+        assertWxError(65401, () -> wxCustomMsgAPI.sendCustomMsg(token, text("o-user", "您好"), kf()));
         TextMsg notText = text("o-user", "x");
         notText.setMsgType("mpvideo");
         assertThatThrownBy(() -> wxCustomMsgAPI.sendCustomMsg(token, notText, null))
@@ -205,50 +294,131 @@ class WeixinApiTest extends PipelineTestSupport {
     }
 
     @Test
-    void customSessionCreatedIsFoundAndClosed() {
-        String token = token();
-        String kf = "kf" + UUID.randomUUID().toString().substring(0, 8) + "@gh_test", openId = "o" + UUID.randomUUID();
-        wxCustomSessionAPI.create(token, kf, openId);
-        assertThat(wxCustomSessionAPI.getSession(token, openId).getKfAccount()).isEqualTo(kf);
-        assertThat(wxCustomSessionAPI.getSessionList(token, kf)).extracting(Client::getOpenId).containsExactly(openId);
-        wxCustomSessionAPI.close(token, kf, openId);
-        assertThat(wxCustomSessionAPI.getSessionList(token, kf)).isEmpty();
+    void waitingFansAreTakenIntoSessionsThatShowInTheListsAndAreClosed() {
+        String appId = "wx" + UUID.randomUUID(), token = token(appId), kf1 = kf(), kf2 = kf();
+        wxCustomAccountAPI.add(token, account(kf1, "客服一"));
+        wxCustomAccountAPI.add(token, account(kf2, "客服二"));
+        seed(appId, "customservice/kfsession", "o-wait-1", Map.of("openid", "o-wait-1", "latest_time", 1700000000));
+        seed(appId, "customservice/kfsession", "o-wait-2", Map.of("openid", "o-wait-2", "latest_time", 1700000100));
+        assertThat(wxCustomSessionAPI.getWaitCase(token)).extracting(WaitCase::getOpenId, WaitCase::getLatestTime)
+            .containsExactly(tuple("o-wait-1", 1700000000L), tuple("o-wait-2", 1700000100L));
+
+        wxCustomSessionAPI.create(token, kf1, "o-wait-1");
+        wxCustomSessionAPI.create(token, kf1, "o-new");
+        assertThat(wxCustomSessionAPI.getWaitCase(token)).extracting(WaitCase::getOpenId).containsExactly("o-wait-2");
+        assertThat(wxCustomSessionAPI.getSession(token, "o-new").getKfAccount()).isEqualTo(kf1);
+        assertThat(wxCustomSessionAPI.getSessionList(token, kf1)).extracting(Client::getOpenId)
+            .containsExactly("o-wait-1", "o-new");
+        assertThat(wxCustomSessionAPI.getSessionList(token, kf2)).isEmpty();
+        assertThat(wxCustomAccountAPI.getOnlineList(token))
+            .extracting(OnlineCustomAccount::getAccount, OnlineCustomAccount::getAcceptedCase)
+            .containsExactly(tuple(kf1, 2), tuple(kf2, 0));
+
+        wxCustomSessionAPI.close(token, kf1, "o-new");
+        assertThat(wxCustomSessionAPI.getSessionList(token, kf1)).extracting(Client::getOpenId)
+            .containsExactly("o-wait-1");
+        assertWxError(65413, () -> wxCustomSessionAPI.getSession(token, "o-new"));
+        assertWxError(65401, () -> wxCustomSessionAPI.create(token, kf(), "o-wait-2"));
     }
 
     @Test
-    void mediaUploadedIsDownloadedAsTheSameBytes() throws Exception {
+    void mediaUploadedIsDownloadedAsTheSameBytesAndAVideoIsMadeReadyForMass() throws Exception {
         String token = token();
         byte[] bytes = "voice-bytes".getBytes(StandardCharsets.UTF_8);
         String mediaId = wxMediaAPI.upload(token, WxMediaType.Voice, file("a.amr", bytes)).getMediaId();
         assertThat(wxMediaAPI.get(token, mediaId).getInputStream().readAllBytes()).isEqualTo(bytes);
         assertThat(wxMediaAPI.getJssdk(token, mediaId).getInputStream().readAllBytes()).isEqualTo(bytes);
         assertThat(wxMediaAPI.uploadImg(token, file("b.jpg", bytes)).getUrl()).isNotBlank();
+
+        VideoMsg video = new VideoMsg();
+        video.setMediaId(wxMediaAPI.upload(token, WxMediaType.Video, file("v.mp4", bytes)).getMediaId());
+        video.setTitle("视频");
+        video.setDescription("说明");
+        String mpVideo = wxMassMsgAPI.convertToMpVideo(token, video).getMediaId();
+        assertThat(mpVideo).isNotEqualTo(video.getMediaId());
+        assertThat(wxMediaAPI.get(token, mpVideo).getInputStream().readAllBytes()).isEqualTo(bytes);
+        video.setMediaId("media-never-uploaded");
+        assertWxError(40007, () -> wxMassMsgAPI.convertToMpVideo(token, video));
+        assertWxError(40007, () -> wxMediaAPI.get(token, "media-never-uploaded"));
     }
 
     @Test
-    void permanentMaterialIsAddedReadListedAndDeleted() throws Exception {
+    void permanentMaterialIsCountedAndListedByTypeAndPage() throws Exception {
         String token = token();
-        byte[] bytes = "png-bytes".getBytes(StandardCharsets.UTF_8);
-        AddMaterialResp added = materialApi.addMaterial(token, WxMediaType.Image, file("c.png", bytes));
-        GetMaterialResp got = materialApi.getMaterial(token, added.getMediaId());
-        assertThat(got.getType()).isEqualTo(3);
-        assertThat(got.getAttachment().getInputStream().readAllBytes()).isEqualTo(bytes);
-        MaterialResp list = materialApi.materialList(token, WxMediaType.Image, 0, 20);
-        assertThat(list.getItem()).extracting(MaterialResp.Item::getMediaId).contains(added.getMediaId());
-        materialApi.delMaterial(token, added.getMediaId());
+        String png = materialApi.addMaterial(token, WxMediaType.Image, file("c.png", new byte[]{1})).getMediaId();
+        String jpg = materialApi.addMaterial(token, WxMediaType.Image, file("d.jpg", new byte[]{2})).getMediaId();
+        materialApi.addMaterial(token, WxMediaType.Voice, file("e.mp3", new byte[]{3}));
+        assertThat(materialApi.getMaterialCount(token)).extracting(GetMaterialCountResp::getImageCount,
+            GetMaterialCountResp::getVoiceCount, GetMaterialCountResp::getVideoCount).containsExactly(2, 1, 0);
+        MaterialResp page = materialApi.materialList(token, WxMediaType.Image, 1, 1);
+        assertThat(page).extracting(MaterialResp::getTotalCount, MaterialResp::getItemCount).containsExactly(2, 1);
+        assertThat(page.getItem()).extracting(MaterialResp.Item::getMediaId, MaterialResp.Item::getName)
+            .containsExactly(tuple(jpg, "d.jpg"));
         assertThat(materialApi.materialList(token, WxMediaType.Image, 0, 20).getItem())
-            .extracting(MaterialResp.Item::getMediaId).doesNotContain(added.getMediaId());
+            .extracting(MaterialResp.Item::getMediaId).containsExactly(png, jpg);
     }
 
     @Test
-    void menuCreatedIsReadMatchedAndDeleted() {
+    void permanentMaterialIsDownloadedWithItsNameUntilDeleted() throws Exception {
+        String token = token();
+        String mediaId = materialApi.addMaterial(token, WxMediaType.Image, file("c.png", new byte[]{1, 2}))
+            .getMediaId();
+        GetMaterialResp got = materialApi.getMaterial(token, mediaId);
+        assertThat(got.getType()).isEqualTo(3);
+        assertThat(got.getAttachment().getFileName()).isEqualTo("c.png");
+        assertThat(got.getAttachment().getInputStream().readAllBytes()).containsExactly(1, 2);
+
+        materialApi.delMaterial(token, mediaId);
+        assertThat(materialApi.getMaterialCount(token).getImageCount()).isZero();
+        for (String gone : List.of(mediaId, "media-never-added")) {
+            assertWxError(40007, () -> materialApi.getMaterial(token, gone));
+        }
+        assertWxError(40007, () -> materialApi.delMaterial(token, mediaId));
+    }
+
+    @Test
+    void newsAndVideoMaterialAreReadBackAsSent() throws Exception {
+        String token = token();
+        String thumb = materialApi.addMaterial(token, WxMediaType.Thumb, file("t.jpg", new byte[]{1})).getMediaId();
+        AddNewsReq news = new AddNewsReq();
+        news.setArticles(List.of(article("第一篇", thumb), article("第二篇", thumb)));
+        String newsId = materialApi.addNews(token, news).getMediaId();
+        ModifyNewsReq modify = new ModifyNewsReq();
+        modify.setMediaId(newsId);
+        modify.setIndex(1);
+        modify.setArticles(article("改过的第二篇", thumb));
+        materialApi.modifyNews(token, modify);
+        GetMaterialResp got = materialApi.getMaterial(token, newsId);
+        assertThat(got.getType()).isEqualTo(1);
+        assertThat(got.getNews().getNewsItem()).extracting(ArticleDto::getTitle).containsExactly("第一篇", "改过的第二篇");
+        assertThat(materialApi.materialList(token, WxMediaType.News, 0, 20).getItem())
+            .extracting(i -> i.getContent().getNewsItem().size()).containsExactly(2);
+        news.setArticles(List.of(article("无封面", "media-never-added")));
+        assertWxError(40007, () -> materialApi.addNews(token, news));
+
+        AddVideoReq about = new AddVideoReq();
+        about.setTitle("视频标题");
+        about.setIntroduction("视频简介");
+        String videoId = materialApi.addVideo(token, file("v.mp4", new byte[]{7, 8}), about).getMediaId();
+        GetMaterialResp video = materialApi.getMaterial(token, videoId);
+        assertThat(video.getType()).isEqualTo(2);
+        assertThat(video.getVideo()).extracting(VideoMaterialDto::getTitle, VideoMaterialDto::getDescription)
+            .containsExactly("视频标题", "视频简介");
+        assertThat(video.getVideo().getAttachment().getInputStream().readAllBytes()).containsExactly(7, 8);
+    }
+
+    @Test
+    void menuCreatedIsReadShownMatchedAndDeleted() {
         String token = token();
         MenuButton button = new MenuButton();
         button.setType("click");
         button.setName("今日歌曲");
         button.setKey("V1001_TODAY_MUSIC");
+        MenuButton parent = new MenuButton();
+        parent.setName("菜单");
+        parent.setSubButton(List.of(button));
         MenuCreateEntity menu = new MenuCreateEntity();
-        menu.setButton(List.of(button));
+        menu.setButton(List.of(button, parent));
         menuAPI.createMenu(token, menu);
 
         CreateCustomerMenuReq conditional = new CreateCustomerMenuReq();
@@ -257,29 +427,67 @@ class WeixinApiTest extends PipelineTestSupport {
         rule.setTagId("2");
         conditional.setMatchrule(rule);
         String menuId = menuAPI.createCustomizedMenu(token, conditional).getMenuId();
+        String other = menuAPI.createCustomizedMenu(token, conditional).getMenuId();
 
         AllMenuResp all = menuAPI.getAllMenu(token);
-        assertThat(all.getMenu().getButton()).extracting(MenuButton::getName).containsExactly("今日歌曲");
-        assertThat(all.getConditionalMenu()).extracting(c -> String.valueOf(c.getMenuId())).contains(menuId);
+        assertThat(all.getMenu().getButton()).extracting(MenuButton::getName).containsExactly("今日歌曲", "菜单");
+        assertThat(all.getConditionalMenu()).extracting(c -> String.valueOf(c.getMenuId()))
+            .containsExactly(menuId, other);
+        CustomizedMenuConfResp shown = menuAPI.queryCustomizedMenuConf(token);
+        assertThat(shown.getIsMenuOpen()).isEqualTo(1);
+        assertThat(shown.getSelfmenu_info().getButton()).extracting(MenuButtonConf::getName, MenuButtonConf::getKey)
+            .containsExactly(tuple("今日歌曲", "V1001_TODAY_MUSIC"), tuple("菜单", null));
+        assertThat(shown.getSelfmenu_info().getButton().get(1).getSubButton().getList())
+            .extracting(MenuButtonConf::getKey).containsExactly("V1001_TODAY_MUSIC");
         CustomizedMenuTestReq tryMatch = new CustomizedMenuTestReq();
         tryMatch.setUserId("o-user");
         assertThat(menuAPI.testMatchResult(token, tryMatch).getButton()).extracting(MenuButton::getKey)
-            .containsExactly("V1001_TODAY_MUSIC");
+            .containsExactly("V1001_TODAY_MUSIC", null);
 
+        DeleteCustomerMenuReq del = new DeleteCustomerMenuReq();
+        del.setMenuId(menuId);
+        menuAPI.delCustomizedMenu(token, del);
+        assertThat(menuAPI.getAllMenu(token).getConditionalMenu()).extracting(c -> String.valueOf(c.getMenuId()))
+            .containsExactly(other);
+        assertThatThrownBy(() -> menuAPI.delCustomizedMenu(token, del)).isInstanceOf(WeixinException.class);
         menuAPI.deleteAllMenu(token);
         assertThatThrownBy(() -> menuAPI.getAllMenu(token)).isInstanceOf(WeixinException.class);
+        assertThat(menuAPI.queryCustomizedMenuConf(token).getIsMenuOpen()).isZero();
     }
 
     @Test
-    void analysisApisAnswerOneRowPerDayOfTheRange() {
+    void analysisRowsPerDayOrHourCarryTheFiguresEachEntityReads() {
         String token = token();
-        AnalysisReq req = new AnalysisReq();
-        req.setBeginDate(Date.valueOf("2024-03-01"));
-        req.setEndDate(Date.valueOf("2024-03-03"));
-        assertThat(wxUserAnalysisAPI.getUserSummary(token, req).getList()).hasSize(3);
-        assertThat(wxArticleAnalysisAPI.getArticleSummary(token, req).getList()).hasSize(3);
-        assertThat(wxMsgAnalysisAPI.getUpstreamMsg(token, req).getList()).hasSize(3);
-        assertThat(wxApiAnalysisAPI.getApiSummary(token, req).getList()).hasSize(3);
+        AnalysisReq day = range("2024-03-01", "2024-03-01"), week = range("2024-03-01", "2024-03-07");
+        assertThat(wxUserAnalysisAPI.getUserSummary(token, week).getList()).hasSize(7)
+            .allMatch(r -> r.getNewUser() > 0);
+        assertThat(wxUserAnalysisAPI.getUserCumulate(token, week).getList()).allMatch(r -> r.getCumulateUser() > 0);
+        assertThat(wxArticleAnalysisAPI.getArticleSummary(token, day).getList())
+            .allMatch(r -> r.getIntPageReadUser() > 0);
+        assertThat(wxArticleAnalysisAPI.getArticleTotal(token, day).getList())
+            .allMatch(r -> !r.getMsgId().isEmpty() && r.getDetails().get(0).getTargetUser() > 0);
+        assertThat(wxArticleAnalysisAPI.getUserRead(token, range("2024-03-01", "2024-03-03")).getList()).hasSize(3)
+            .allMatch(r -> r.getShareUser() > 0);
+        assertThat(wxArticleAnalysisAPI.getUserReadHour(token, day).getList()).hasSize(24)
+            .allMatch(r -> r.getAddToFavUser() > 0).last().extracting(UserReadHour.Item::getRefHour).isEqualTo(2300);
+        assertThat(wxArticleAnalysisAPI.getUserShare(token, week).getList()).allMatch(r -> r.getShareCount() > 0);
+        assertThat(wxArticleAnalysisAPI.getUserShareHour(token, day).getList()).hasSize(24)
+            .allMatch(r -> r.getShareUser() > 0);
+        assertThat(wxMsgAnalysisAPI.getUpstreamMsg(token, week).getList()).allMatch(r -> r.getMsgCount() > 0);
+        assertThat(wxMsgAnalysisAPI.getUpstreamMsgHour(token, day).getList()).hasSize(24)
+            .allMatch(r -> r.getMsgUser() > 0);
+        assertThat(wxMsgAnalysisAPI.getUpstreamMsgDist(token, week).getList()).allMatch(r -> r.getMsgUser() > 0);
+        assertThat(wxApiAnalysisAPI.getApiSummary(token, week).getList()).allMatch(r -> r.getCallbackCount() > 0);
+        assertThat(wxApiAnalysisAPI.getApiSummaryHour(token, day).getList()).hasSize(24)
+            .allMatch(r -> r.getMaxTimeCost() > 0);
+    }
+
+    @Test
+    void analysisRangeEndingBeforeItBeginsOrOverTheApisDaysIsADateRangeError() {
+        String token = token();
+        assertWxError(61501, () -> wxUserAnalysisAPI.getUserSummary(token, range("2024-03-02", "2024-03-01")));
+        assertWxError(61501, () -> wxUserAnalysisAPI.getUserSummary(token, range("2024-03-01", "2024-03-08")));
+        assertWxError(61501, () -> wxArticleAnalysisAPI.getArticleSummary(token, range("2024-03-01", "2024-03-02")));
     }
 
     @Test

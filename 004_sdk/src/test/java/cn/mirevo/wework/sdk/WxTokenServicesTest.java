@@ -3,6 +3,8 @@ package cn.mirevo.wework.sdk;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
+import cn.mirevo.scrm.weixin.sdk.api.component.ComponentAuthAPI;
+import cn.mirevo.scrm.weixin.sdk.entity.component.AuthorizationInfo;
 import cn.mirevo.scrm.weixin.sdk.entity.sns.SnsAccessToken;
 import cn.mirevo.scrm.weixin.token.ComponentTokenService;
 import cn.mirevo.scrm.weixin.token.FansTokenService;
@@ -40,6 +42,8 @@ class WxTokenServicesTest extends PipelineTestSupport {
     private FansTokenService fansTokenService;
     @Autowired
     private ShorturlService shorturlService;
+    @Autowired
+    private ComponentAuthAPI componentAuthAPI;
     @Autowired
     private PlatformInfoMapper platformInfoMapper;
     @Autowired
@@ -104,7 +108,10 @@ class WxTokenServicesTest extends PipelineTestSupport {
     void shorturlIsMadeWithTheAccountToken() {
         platform("ticket@@@verify", null, null);
         String appId = account(1, "old-token", DateUtils.addMinutes(new Date(), -1)).getAppId();
-        assertThat(shorturlService.shorturl(appId, "https://example.com/long?x=" + appId)).startsWith("https://");
+        String shortUrl = shorturlService.shorturl(appId, "https://example.com/long?x=1");
+        assertThat(shortUrl).startsWith("https://")
+            .isEqualTo(shorturlService.shorturl(appId, "https://example.com/long?x=1"))
+            .isNotEqualTo(shorturlService.shorturl(appId, "https://example.com/long?x=2"));
     }
 
     @Test
@@ -171,12 +178,17 @@ class WxTokenServicesTest extends PipelineTestSupport {
         return platform;
     }
 
+    /** an account that authorised the component (its appid and refresh token from the authorisation code), as kept */
     private OfficialAccount account(int authStatus, String token, Date expireTime) {
+        String componentToken = componentAuthAPI.componentAccessToken(componentAppId, "secret", "ticket@@@verify")
+            .getComponentAccessToken();
+        AuthorizationInfo auth = componentAuthAPI
+            .apiQueryAuth(componentToken, componentAppId, "code@@@" + UUID.randomUUID()).getAuthorizationInfo();
         OfficialAccount account = new OfficialAccount();
-        account.setAppId("wx" + UUID.randomUUID());
+        account.setAppId(auth.getAuthorizerAppId());
         account.setAuthStatus(authStatus);
         account.setAccessToken(token);
-        account.setRefreshToken("refreshtoken@@@" + account.getAppId());
+        account.setRefreshToken(auth.getAuthorizerRefreshToken());
         account.setTokenExpireTime(expireTime);
         officialAccountMapper.insert(account);
         return account;

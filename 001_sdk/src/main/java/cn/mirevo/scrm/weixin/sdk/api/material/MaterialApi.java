@@ -189,7 +189,7 @@ public class MaterialApi {
             String ds = response.getContentDisposition();
             String fileName = "";
             if (ds.contains("attachment;")) {
-                fileName = ds.substring(ds.indexOf("filename=") + 10, ds.length());
+                fileName = ds.substring(ds.indexOf("filename=") + 10, ds.length() - 1);
             } else if (ds.contains("form-data;")) {
                 fileName = ds.substring(ds.indexOf("filename=\"") + 10, ds.length() - 1);
             }
