@@ -1,6 +1,8 @@
 package cn.mirevo.wework.sdk;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
+import static org.assertj.core.api.Assertions.tuple;
 
 import cn.mirevo.wework.sdk.api.AgentClient;
 import cn.mirevo.wework.sdk.api.CalendarClient;
@@ -12,17 +14,21 @@ import cn.mirevo.wework.sdk.api.MiniprogramClient;
 import cn.mirevo.wework.sdk.api.OaClient;
 import cn.mirevo.wework.sdk.api.ScheduleClient;
 import cn.mirevo.wework.sdk.api.UpstreamOrDownstreamApi;
+import cn.mirevo.wework.sdk.api.UserClient;
 import cn.mirevo.wework.sdk.api.WeworkPayClient;
 import cn.mirevo.wework.sdk.api.WwMaterialApi;
 import cn.mirevo.wework.sdk.api.WwOauth2Client;
 import cn.mirevo.wework.sdk.api.chat.ChatApiBuilder;
 import cn.mirevo.wework.sdk.api.chat.ChatApiFactory;
+import cn.mirevo.wework.sdk.api.external.MassMsgPushClient;
 import cn.mirevo.wework.sdk.api.req.AddCalendarReq;
 import cn.mirevo.wework.sdk.api.req.AddScheduleReq;
 import cn.mirevo.wework.sdk.api.req.ApplyEventReq;
 import cn.mirevo.wework.sdk.api.req.ApproveDetailReq;
 import cn.mirevo.wework.sdk.api.req.CalendarDetailReq;
 import cn.mirevo.wework.sdk.api.req.DelScheduleReq;
+import cn.mirevo.wework.sdk.api.req.NodeApprover;
+import cn.mirevo.wework.sdk.api.req.OaTemplateDetailReq;
 import cn.mirevo.wework.sdk.api.req.QyCalendar;
 import cn.mirevo.wework.sdk.api.req.UpdateScheduleReq;
 import cn.mirevo.wework.sdk.callback.suite.auth.SuiteTicket;
@@ -35,7 +41,12 @@ import cn.mirevo.wework.sdk.entity.Ticket;
 import cn.mirevo.wework.sdk.entity.agent.Agent;
 import cn.mirevo.wework.sdk.entity.agent.AgentInfo;
 import cn.mirevo.wework.sdk.entity.agent.AgentList;
+import cn.mirevo.wework.sdk.entity.agent.AgentMsgBase;
+import cn.mirevo.wework.sdk.entity.agent.SendMsgResult;
 import cn.mirevo.wework.sdk.entity.agent.SetAgentParams;
+import cn.mirevo.wework.sdk.entity.agent.msg.TextCardMsg;
+import cn.mirevo.wework.sdk.entity.agent.userid.UserId;
+import cn.mirevo.wework.sdk.entity.agent.userid.UserIds;
 import cn.mirevo.wework.sdk.entity.calendar.CalendarAddResp;
 import cn.mirevo.wework.sdk.entity.calendar.CalendarDetailResp;
 import cn.mirevo.wework.sdk.entity.calendar.ScheduleAddResp;
@@ -43,14 +54,27 @@ import cn.mirevo.wework.sdk.entity.chat.ChatData;
 import cn.mirevo.wework.sdk.entity.chat.EncryptChatData;
 import cn.mirevo.wework.sdk.entity.chat.MediaData;
 import cn.mirevo.wework.sdk.entity.chat.PermitUserDto;
+import cn.mirevo.wework.sdk.entity.contact.user.UserInfo;
+import cn.mirevo.wework.sdk.entity.corpcontext.CorpExternalUserId;
+import cn.mirevo.wework.sdk.entity.corpcontext.CorpShareApp;
 import cn.mirevo.wework.sdk.entity.custmized.CustomizedAuthUrl;
+import cn.mirevo.wework.sdk.entity.custmized.OpenExternalUserId;
+import cn.mirevo.wework.sdk.entity.custmized.OpenExternalUserIds;
 import cn.mirevo.wework.sdk.entity.externalpay.BillListInfo;
 import cn.mirevo.wework.sdk.entity.externalpay.BillListResp;
 import cn.mirevo.wework.sdk.entity.miniprogram.Jscode2sessionResp;
+import cn.mirevo.wework.sdk.entity.msg.TextCard;
 import cn.mirevo.wework.sdk.entity.oa.ApplyEventResp;
 import cn.mirevo.wework.sdk.entity.oa.ApproveDetailResp;
+import cn.mirevo.wework.sdk.entity.oa.SpInfo;
+import cn.mirevo.wework.sdk.entity.oa.TemplateDetailResp;
+import cn.mirevo.wework.sdk.entity.oa.TextLang;
 import cn.mirevo.wework.sdk.entity.oauth2.UserDetail;
+import cn.mirevo.wework.sdk.entity.oauth2.Userdetail3rd;
 import cn.mirevo.wework.sdk.entity.oauth2.Userinfo;
+import cn.mirevo.wework.sdk.entity.oauth2.Userinfo3rd;
+import cn.mirevo.wework.sdk.entity.upStreamOrDownstream.IdInfoDto;
+import cn.mirevo.wework.sdk.exception.WeworkException;
 import cn.mirevo.wework.sdk.response.ResponseBody;
 import cn.mirevo.wework.sdk.token.service.CustomizedTokenService;
 import cn.mirevo.wework.sdk.token.service.ProviderTokenService;
@@ -79,6 +103,8 @@ class OtherClientsTest extends PipelineTestSupport {
 
     private static final Class<?>[] CORP = {String.class};
     private static final Class<?>[] CORP_STRING = {String.class, String.class};
+    private static final Class<?>[] CORP_LIST = {String.class, List.class};
+    private static final Class<?>[] CORP_AGENT = {String.class, Integer.class};
 
     @Autowired
     private ProviderTokenService providerTokenService;
@@ -112,6 +138,20 @@ class OtherClientsTest extends PipelineTestSupport {
             new HttpEntity<>(item, headers), String.class);
     }
 
+    /** a corp with the members zhangsan and lisi, created through UserClient */
+    private String corpWithMembers() {
+        String corpId = authorisedCorp();
+        for (String userId : List.of("zhangsan", "lisi")) {
+            UserInfo user = new UserInfo();
+            user.setUserId(userId);
+            user.setName(userId);
+            user.setDepartment(List.of(1));
+            assertThat(call(UserClient.class, "create", new Class<?>[] {String.class, UserInfo.class}, corpId, user)
+                .getErrorMsg()).isNull();
+        }
+        return corpId;
+    }
+
     /**
      * The provider's secret kept for this corp; a token kept from an earlier run is fetched again.
      */
@@ -126,64 +166,115 @@ class OtherClientsTest extends PipelineTestSupport {
         }
     }
 
+    /** a suite whose secret is kept and whose ticket WeCom has pushed */
+    private String suiteWithTicket() {
+        String suiteId = "suite-" + UUID.randomUUID();
+        suiteTokenMapper.insert(QyapiSuiteToken.builder().suiteId(suiteId).suiteSecret("suite-secret")
+            .createTime(new Date()).build());
+        SuiteTicket ticket = new SuiteTicket();
+        ticket.setSuiteId(suiteId);
+        ticket.setSuiteTicket("ticket-1");
+        ticket.setTimestamp(System.currentTimeMillis() / 1000);
+        providerTokenService.setSuiteTicket(ticket);
+        return suiteId;
+    }
+
+    private static AgentMsgBase textCard(String toUser) {
+        TextCard card = new TextCard();
+        card.setTitle("审批提醒");
+        card.setUrl("https://example.com");
+        TextCardMsg msg = new TextCardMsg();
+        msg.setMsgType("textcard");
+        msg.setAgentId(1000002);
+        msg.setToUser(toUser);
+        msg.setTextCard(card);
+        return msg;
+    }
+
     @Test
-    void agentSetIsReadBackAndListed() {
+    void agentSetUpdatesOnlyTheFieldsSentAndTheListShowsIt() {
         String corpId = authorisedCorp();
+        seed(corpId, "agent", "1000002", Map.of("agentid", 1000002, "name", "客户管家", "description", "客户联系"));
+        seed(corpId, "agent", "1000003", Map.of("agentid", 1000003, "name", "审批"));
         SetAgentParams params = new SetAgentParams();
         params.setAgentId(1000002);
-        params.setName("客户管家");
+        params.setName("新客户管家");
+        params.setHomeUrl("https://example.com/home");
         call(AgentClient.class, "setAgent", new Class<?>[] {String.class, SetAgentParams.class}, corpId, params);
 
-        Agent agent = body(call(AgentClient.class, "getAgent", new Class<?>[] {String.class, Integer.class}, corpId,
-            1000002), Agent.class);
-        assertThat(agent.getName()).isEqualTo("客户管家");
+        Agent agent = body(call(AgentClient.class, "getAgent", CORP_AGENT, corpId, 1000002), Agent.class);
+        assertThat(agent).extracting(Agent::getName, Agent::getDescription, Agent::getHomeUrl)
+            .containsExactly("新客户管家", "客户联系", "https://example.com/home");
         assertThat(body(call(AgentClient.class, "getAgentList", CORP, corpId), AgentList.class).getAgentList())
-            .extracting(AgentInfo::getAgentId).contains(1000002);
+            .extracting(AgentInfo::getAgentId, AgentInfo::getName)
+            .containsExactly(tuple(1000002, "新客户管家"), tuple(1000003, "审批"));
     }
 
     @Test
-    void calendarAddedIsReadBackByItsId() {
-        String corpId = authorisedCorp();
-        QyCalendar calendar = new QyCalendar();
-        calendar.setOrganizer("zhangsan");
-        calendar.setSummary("周会");
-        AddCalendarReq add = new AddCalendarReq();
-        add.setCalendar(calendar);
-        String calId = body(call(CalendarClient.class, "addCalendar", new Class<?>[] {String.class, AddCalendarReq.class},
-            corpId, add), CalendarAddResp.class).getCalId();
-        assertThat(calId).isNotBlank();
+    void appMessageNamesTheUnknownMembersAndIsRecalledOnce() {
+        String corpId = corpWithMembers();
+        seed(corpId, "agent", "1000002", Map.of("agentid", 1000002));
+        Class<?>[] types = {String.class, AgentMsgBase.class};
+        SendMsgResult sent = body(call(AgentClient.class, "sendMsg", types, corpId, textCard("zhangsan|lisi|nobody")),
+            SendMsgResult.class);
+        assertThat(sent.getInvalidUser()).isEqualTo("nobody");
+        SendMsgResult other = body(call(AgentClient.class, "sendMsg", types, corpId, textCard("lisi")),
+            SendMsgResult.class);
+        assertThat(other.getMsgId()).isNotBlank().isNotEqualTo(sent.getMsgId());
 
-        CalendarDetailReq get = new CalendarDetailReq();
-        get.setCalIdList(List.of(calId));
-        CalendarDetailResp detail = body(call(CalendarClient.class, "getCalendarDetail",
-            new Class<?>[] {String.class, CalendarDetailReq.class}, corpId, get), CalendarDetailResp.class);
-        assertThat(detail.getCalendarList()).singleElement().extracting(QyCalendar::getSummary).isEqualTo("周会");
+        body(call(MassMsgPushClient.class, "recallMsg", CORP_STRING, corpId, sent.getMsgId()), Object.class);
+        assertThat(call(MassMsgPushClient.class, "recallMsg", CORP_STRING, corpId, sent.getMsgId()).getErrorCode())
+            .isEqualTo(46004);
+        assertThat(call(AgentClient.class, "sendMsg", types, corpId, textCard("nobody")).getErrorCode()).isEqualTo(81013);
     }
 
     @Test
-    void scheduleIsAddedUpdatedAndDeletedAndASecondDeleteIsAWeworkError() {
+    void memberAndContactIdsConvertToTheProvidersIdsAndBack() {
+        String corpId = corpWithMembers();
+        Map<String, String> openUserIds = body(call(CustomizedClient.class, "getOpenUserIdMap", CORP_LIST, corpId,
+            List.of("zhangsan", "lisi", "nobody")), Map.class);
+        assertThat(openUserIds).containsOnlyKeys("zhangsan", "lisi");
+        UserIds userIds = body(call(AgentClient.class, "convertOpenUserId",
+            new Class<?>[] {String.class, List.class, Integer.class}, corpId,
+            List.of(openUserIds.get("zhangsan"), openUserIds.get("lisi"), "wnever"), 1000002), UserIds.class);
+        assertThat(userIds.getUserIdList()).extracting(UserId::getUserId).containsExactly("zhangsan", "lisi");
+        assertThat(userIds.getInvalidOpenUserIdList()).containsExactly("wnever");
+
+        for (String contactId : List.of("wm-a", "wm-b")) {
+            seed(corpId, "externalcontact", contactId, Map.of("external_contact", Map.of("external_userid", contactId)));
+        }
+        seed(corpId, "externalcontact/groupchat", "wr-1", Map.of("chat_id", "wr-1", "member_list",
+            List.of(Map.of("userid", "wm-b", "type", 2))));
+        OpenExternalUserIds newIds = body(call(CustomizedClient.class, "getNewExternalUserId", CORP_LIST, corpId,
+            List.of("wm-a", "wm-b", "wm-nobody")), OpenExternalUserIds.class);
+        assertThat(newIds.getItems()).extracting(OpenExternalUserId::getExternalUserId).containsExactly("wm-a", "wm-b");
+        assertThat(body(call(CustomizedClient.class, "getNewChatExternalUserId",
+            new Class<?>[] {String.class, String.class, List.class}, corpId, "wr-1", List.of("wm-a", "wm-b")),
+            OpenExternalUserIds.class).getItems()).extracting(OpenExternalUserId::getExternalUserId).containsExactly("wm-b");
+        String serviceId = newIds.getItems().get(0).getNewExternalUserId();
+        assertThat(body(call(AgentClient.class, "convertOpenExternalUserId",
+            new Class<?>[] {String.class, String.class, Integer.class}, corpId, serviceId, 1000002), String.class))
+            .isEqualTo("wm-a");
+    }
+
+    @Test
+    void customizedAppCallsUseTheProviderTokenForAnAuthorisedCorp() {
+        providerSecret(providerCorpId);
+        CustomizedAuthUrl url = body(call(CustomizedClient.class, "getCustomizedAuthUrl",
+            new Class<?>[] {List.class, String.class}, List.of("tpl-1"), "state-1"), CustomizedAuthUrl.class);
+        assertThat(url.getQrcodeUrl()).contains("tpl-1").contains("state-1");
+
         String corpId = authorisedCorp();
-        AddScheduleReq.Schedule schedule = new AddScheduleReq.Schedule();
-        schedule.setStartTime(1700000000L);
-        schedule.setEndTime(1700003600L);
-        schedule.setSummary("拜访客户");
-        AddScheduleReq add = new AddScheduleReq();
-        add.setSchedule(schedule);
-        String id = body(call(ScheduleClient.class, "addSchedule", new Class<?>[] {String.class, AddScheduleReq.class},
-            corpId, add), ScheduleAddResp.class).getScheduleId();
-        assertThat(id).isNotBlank();
-
-        schedule.setScheduleId(id);
-        UpdateScheduleReq update = new UpdateScheduleReq();
-        update.setSchedule(schedule);
-        assertThat(call(ScheduleClient.class, "updateSchedule", new Class<?>[] {String.class, UpdateScheduleReq.class},
-            corpId, update).getErrorMsg()).isNull();
-        DelScheduleReq del = new DelScheduleReq();
-        del.setScheduleId(id);
-        Class<?>[] types = {String.class, DelScheduleReq.class};
-        assertThat(call(ScheduleClient.class, "delSchedule", types, corpId, del).getErrorMsg()).isNull();
-
-        assertThat(call(ScheduleClient.class, "delSchedule", types, corpId, del).getErrorCode()).isEqualTo(46004);
+        customizedTokenService.getAgentAccessToken(corpId);
+        seed(corpId, "agent", "1000002", Map.of("agentid", 1000002));
+        String openCorpId = body(call(CustomizedClient.class, "getOpenCorpId", CORP, corpId), String.class);
+        assertThat(openCorpId).isNotBlank().isNotEqualTo(corpId);
+        assertThat(call(CustomizedClient.class, "getOpenCorpId", CORP, "corp-never").getErrorCode()).isEqualTo(40013);
+        Class<?>[] types = {String.class, Integer.class, List.class};
+        assertThat(call(CustomizedClient.class, "finishOpenidMigration", types, corpId, 1000002, List.of(1, 2))
+            .getErrorMsg()).isNull();
+        assertThat(call(CustomizedClient.class, "finishOpenidMigration", types, corpId, 1000002, List.of(3))
+            .getErrorCode()).isEqualTo(40058);
     }
 
     @Test
@@ -194,21 +285,16 @@ class OtherClientsTest extends PipelineTestSupport {
         UserDetail detail = body(call(WwOauth2Client.class, "getUserdetail", CORP_STRING, corpId, info.getUserTicket()),
             UserDetail.class);
         assertThat(detail.getUserId()).isEqualTo(info.getUserId());
-    }
 
-    @Test
-    void customizedAppCallsUseTheProviderTokenOrTheCorpToken() {
-        providerSecret(providerCorpId);
-        CustomizedAuthUrl url = body(call(CustomizedClient.class, "getCustomizedAuthUrl",
-            new Class<?>[] {List.class, String.class}, List.of("tpl-1"), "state-1"), CustomizedAuthUrl.class);
-        assertThat(url.getQrcodeUrl()).contains("tpl-1").contains("state-1");
-
-        String corpId = authorisedCorp();
-        String openCorpId = body(call(CustomizedClient.class, "getOpenCorpId", CORP, corpId), String.class);
-        assertThat(openCorpId).isNotBlank().isNotEqualTo(corpId);
-        Map<String, String> openUserIds = body(call(CustomizedClient.class, "getOpenUserIdMap",
-            new Class<?>[] {String.class, List.class}, corpId, List.of("zhangsan", "lisi")), Map.class);
-        assertThat(openUserIds).containsOnlyKeys("zhangsan", "lisi");
+        String suiteId = suiteWithTicket();
+        Userinfo3rd info3rd = body(call(WwOauth2Client.class, "getUserinfo3rd", CORP_STRING, suiteId, "code-2"),
+            Userinfo3rd.class);
+        assertThat(info3rd.getCorpId()).isNotBlank();
+        assertThat(info3rd.getOpenUserId()).isNotBlank();
+        Userdetail3rd detail3rd = body(call(WwOauth2Client.class, "getUserdetail3rd", CORP_STRING, suiteId,
+            info3rd.getUserTicket()), Userdetail3rd.class);
+        assertThat(detail3rd).extracting(Userdetail3rd::getCorpId, Userdetail3rd::getUserId)
+            .containsExactly(info3rd.getCorpId(), info3rd.getUserId());
     }
 
     @Test
@@ -229,31 +315,160 @@ class OtherClientsTest extends PipelineTestSupport {
     }
 
     @Test
-    void approvalAppliedIsReadBack() {
-        String corpId = authorisedCorp();
-        String templateId = "tpl-" + UUID.randomUUID();
-        ApplyEventReq apply = new ApplyEventReq();
-        apply.setCreatorUserId("zhangsan");
-        apply.setTemplateId(templateId);
-        String spNo = body(call(OaClient.class, "applyEvent", new Class<?>[] {String.class, ApplyEventReq.class}, corpId,
-            apply), ApplyEventResp.class).getSpNo();
-        ApproveDetailReq get = new ApproveDetailReq();
-        get.setSpNo(spNo);
-        ApproveDetailResp approval = body(call(OaClient.class, "approveDetail",
-            new Class<?>[] {String.class, ApproveDetailReq.class}, corpId, get), ApproveDetailResp.class);
-        assertThat(approval.getInfo().getSpNo()).isEqualTo(spNo);
-        assertThat(approval.getInfo().getTemplateId()).isEqualTo(templateId);
+    void approvalAppliedOnAKeptTemplateIsReadBackWithItsApproverAndNotifyer() {
+        String corpId = corpWithMembers();
+        seed(corpId, "oa/template", "tpl-leave", Map.of("template_names", List.of(Map.of("text", "请假", "lang", "zh_CN")),
+            "template_content", Map.of("controls", List.of())));
+        OaTemplateDetailReq template = new OaTemplateDetailReq();
+        template.setTemplateId("tpl-leave");
+        assertThat(body(call(OaClient.class, "templateDetail", new Class<?>[] {String.class, OaTemplateDetailReq.class},
+            corpId, template), TemplateDetailResp.class).getTemplateNames()).extracting(TextLang::getText)
+            .containsExactly("请假");
+
+        for (String creator : List.of("zhangsan", "lisi")) {
+            String other = creator.equals("zhangsan") ? "lisi" : "zhangsan";
+            NodeApprover approver = new NodeApprover();
+            approver.setAttr(1);
+            approver.setUserId(List.of(other));
+            ApplyEventReq apply = new ApplyEventReq();
+            apply.setCreatorUserId(creator);
+            apply.setTemplateId("tpl-leave");
+            apply.setNodeApprover(List.of(approver));
+            apply.setNotifyer(List.of(other));
+            String spNo = body(call(OaClient.class, "applyEvent", new Class<?>[] {String.class, ApplyEventReq.class},
+                corpId, apply), ApplyEventResp.class).getSpNo();
+            ApproveDetailReq get = new ApproveDetailReq();
+            get.setSpNo(spNo);
+            SpInfo info = body(call(OaClient.class, "approveDetail", new Class<?>[] {String.class, ApproveDetailReq.class},
+                corpId, get), ApproveDetailResp.class).getInfo();
+            assertThat(info).extracting(SpInfo::getSpNo, SpInfo::getSpName, i -> i.getApplyer().getUserId())
+                .containsExactly(spNo, "请假", creator);
+            assertThat(info.getSpRecords().get(0).getDetails().get(0).getApprover().getUserId()).isEqualTo(other);
+            assertThat(info.getNotifyer().get(0).getUserId()).isEqualTo(other);
+        }
     }
 
     @Test
-    void billListHoldsTheCorpsBill() {
+    void calendarsAddedAreReadBackByTheirIds() {
+        String corpId = corpWithMembers();
+        CalendarDetailReq get = new CalendarDetailReq();
+        get.setCalIdList(new java.util.ArrayList<>());
+        for (String summary : List.of("周会", "月会")) {
+            QyCalendar calendar = new QyCalendar();
+            calendar.setOrganizer("zhangsan");
+            calendar.setSummary(summary);
+            AddCalendarReq add = new AddCalendarReq();
+            add.setCalendar(calendar);
+            get.getCalIdList().add(body(call(CalendarClient.class, "addCalendar",
+                new Class<?>[] {String.class, AddCalendarReq.class}, corpId, add), CalendarAddResp.class).getCalId());
+        }
+        CalendarDetailResp detail = body(call(CalendarClient.class, "getCalendarDetail",
+            new Class<?>[] {String.class, CalendarDetailReq.class}, corpId, get), CalendarDetailResp.class);
+        assertThat(detail.getCalendarList()).extracting(QyCalendar::getCalId, QyCalendar::getSummary)
+            .containsExactly(tuple(get.getCalIdList().get(0), "周会"), tuple(get.getCalIdList().get(1), "月会"));
+    }
+
+    @Test
+    void scheduleIsAddedUpdatedAndDeletedOnceAndThenUnknown() {
         String corpId = authorisedCorp();
-        String transactionId = "tx-" + UUID.randomUUID();
-        seed(corpId, "externalpay/bill", transactionId, Map.of("transaction_id", transactionId, "trade_state", 1));
-        BillListResp bills = body(call(WeworkPayClient.class, "getBillList",
-            new Class<?>[] {String.class, Long.class, Long.class, String.class, Integer.class}, corpId,
-            1700000000L, 1700086400L, null, 100), BillListResp.class);
-        assertThat(bills.getBillList()).extracting(BillListInfo::getTransactionId).contains(transactionId);
+        AddScheduleReq.Schedule schedule = new AddScheduleReq.Schedule();
+        schedule.setStartTime(1700000000L);
+        schedule.setEndTime(1700003600L);
+        schedule.setSummary("拜访客户");
+        AddScheduleReq add = new AddScheduleReq();
+        add.setSchedule(schedule);
+        String id = body(call(ScheduleClient.class, "addSchedule", new Class<?>[] {String.class, AddScheduleReq.class},
+            corpId, add), ScheduleAddResp.class).getScheduleId();
+        assertThat(id).isNotBlank();
+
+        schedule.setScheduleId(id);
+        UpdateScheduleReq update = new UpdateScheduleReq();
+        update.setSchedule(schedule);
+        Class<?>[] updateTypes = {String.class, UpdateScheduleReq.class};
+        assertThat(call(ScheduleClient.class, "updateSchedule", updateTypes, corpId, update).getErrorMsg()).isNull();
+        DelScheduleReq del = new DelScheduleReq();
+        del.setScheduleId(id);
+        Class<?>[] types = {String.class, DelScheduleReq.class};
+        assertThat(call(ScheduleClient.class, "delSchedule", types, corpId, del).getErrorMsg()).isNull();
+
+        assertThat(call(ScheduleClient.class, "delSchedule", types, corpId, del).getErrorCode()).isEqualTo(46004);
+        assertThat(call(ScheduleClient.class, "updateSchedule", updateTypes, corpId, update).getErrorCode())
+            .isEqualTo(46004);
+    }
+
+    @Test
+    void billListGivesTheBillsPaidInTheRangeAPageAtATime() {
+        String corpId = authorisedCorp();
+        for (String tx : List.of("tx-1", "tx-2", "tx-late")) {
+            seed(corpId, "externalpay/bill", tx, Map.of("transaction_id", tx, "trade_state", 1,
+                "pay_time", tx.equals("tx-late") ? 1700090000L : 1700000000L));
+        }
+        Class<?>[] types = {String.class, Long.class, Long.class, String.class, Integer.class};
+        BillListResp first = body(call(WeworkPayClient.class, "getBillList", types, corpId,
+            1700000000L, 1700086400L, null, 1), BillListResp.class);
+        assertThat(first.getBillList()).extracting(BillListInfo::getTransactionId).containsExactly("tx-1");
+        BillListResp second = body(call(WeworkPayClient.class, "getBillList", types, corpId,
+            1700000000L, 1700086400L, first.getNextCursor(), 1), BillListResp.class);
+        assertThat(second.getBillList()).extracting(BillListInfo::getTransactionId).containsExactly("tx-2");
+        assertThat(second.getNextCursor()).isEmpty();
+    }
+
+    /** CorpContextApi and UpstreamOrDownstreamApi (no client wraps them): the downstream corps a test shares the app with */
+    @Test
+    void downstreamCorpsSharingTheAppGiveTokensAndTheirContactsOfAUnionid() {
+        String corpId = authorisedCorp();
+        String token = customizedTokenService.getAgentAccessToken(corpId);
+        String downstream = "corp-" + UUID.randomUUID();
+        for (String corp : List.of(downstream, "corp-" + UUID.randomUUID())) {
+            seed(corpId, "corpgroup/app_share", corp, Map.of("corpid", corp, "corp_name", "下游", "agentid", 1000002));
+        }
+        assertThat(corpContextApi.getShareAppInfo(token, null, 1000002)).hasSize(2);
+        assertThat(corpContextApi.getShareAppInfo(token, downstream, 1000002)).extracting(CorpShareApp::getCorpId)
+            .containsExactly(downstream);
+
+        String downstreamToken = corpContextApi.getDownstreamAccessToken(token, downstream, 1000002);
+        seed(downstream, "externalcontact", "wm-union", Map.of("external_contact",
+            Map.of("external_userid", "wm-union", "unionid", "union-1")));
+        assertThat(downstreamToken).isNotBlank().isNotEqualTo(token);
+        assertThat(corpContextApi.getDownstreamExternalUserId(token, "openid", "union-1", null))
+            .extracting(CorpExternalUserId::getCorpId, CorpExternalUserId::getExternalUserId)
+            .containsExactly(tuple(downstream, "wm-union"));
+        assertThat(upstreamOrDownstreamApi.getExternalUserInfo(token, "openid", "union-1", downstream)
+            .getExternalUserInfos()).extracting(IdInfoDto::getExternalUserId).containsExactly("wm-union");
+    }
+
+    @Test
+    void unknownIdsAnswerTheWeworkNotFoundErrors() {
+        String corpId = authorisedCorp();
+        assertThat(call(AgentClient.class, "getAgent", CORP_AGENT, corpId, 999).getErrorCode()).isEqualTo(40056);
+        SetAgentParams params = new SetAgentParams();
+        params.setAgentId(999);
+        assertThat(call(AgentClient.class, "setAgent", new Class<?>[] {String.class, SetAgentParams.class}, corpId,
+            params).getErrorCode()).isEqualTo(40056);
+        assertThat(call(AgentClient.class, "convertOpenExternalUserId",
+            new Class<?>[] {String.class, String.class, Integer.class}, corpId, "wm-nobody", 1000002).getErrorCode())
+            .isEqualTo(40096);
+        assertThat(call(WwOauth2Client.class, "getUserdetail", CORP_STRING, corpId, "ticket-never").getErrorCode())
+            .isEqualTo(40058);
+        assertThat(call(JsSdkClient.class, "getTicketByType", CORP_STRING, corpId, "jsapi").getErrorCode())
+            .isEqualTo(40058);
+
+        CalendarDetailReq calendar = new CalendarDetailReq();
+        calendar.setCalIdList(List.of("cal-never"));
+        assertThat(call(CalendarClient.class, "getCalendarDetail", new Class<?>[] {String.class, CalendarDetailReq.class},
+            corpId, calendar).getErrorCode()).isEqualTo(46004);
+        OaTemplateDetailReq template = new OaTemplateDetailReq();
+        template.setTemplateId("tpl-never");
+        assertThat(call(OaClient.class, "templateDetail", new Class<?>[] {String.class, OaTemplateDetailReq.class},
+            corpId, template).getErrorCode()).isEqualTo(46004);
+        ApproveDetailReq approval = new ApproveDetailReq();
+        approval.setSpNo("sp-never");
+        assertThat(call(OaClient.class, "approveDetail", new Class<?>[] {String.class, ApproveDetailReq.class}, corpId,
+            approval).getErrorCode()).isEqualTo(46004);
+
+        String token = customizedTokenService.getAgentAccessToken(corpId);
+        assertThatThrownBy(() -> corpContextApi.getDownstreamAccessToken(token, "corp-never", 1000002))
+            .isInstanceOfSatisfying(WeworkException.class, e -> assertThat(e.getErrorCode()).isEqualTo(40013));
     }
 
     @Test
@@ -320,16 +535,8 @@ class OtherClientsTest extends PipelineTestSupport {
 
     @Test
     void suiteTokenIsFetchedWithTheStoredTicketAndSaved() {
-        String suiteId = "suite-" + UUID.randomUUID();
-        assertThat(providerTokenService.getSuiteAccessToken(suiteId)).isNull();
-        suiteTokenMapper.insert(QyapiSuiteToken.builder().suiteId(suiteId).suiteSecret("suite-secret")
-            .createTime(new Date()).build());
-        SuiteTicket ticket = new SuiteTicket();
-        ticket.setSuiteId(suiteId);
-        ticket.setSuiteTicket("ticket-1");
-        ticket.setTimestamp(System.currentTimeMillis() / 1000);
-        providerTokenService.setSuiteTicket(ticket);
-
+        assertThat(providerTokenService.getSuiteAccessToken("suite-" + UUID.randomUUID())).isNull();
+        String suiteId = suiteWithTicket();
         String token = providerTokenService.getSuiteAccessToken(suiteId);
         assertThat(token).isNotBlank();
         QyapiSuiteToken row = suiteTokenMapper.getAccessToken(suiteId);

@@ -34,5 +34,11 @@ public class SendMsgResult extends ErrorCode {
     @JsonAlias("invalidtag")
     private String invalidTag;
 
+    /**
+     * 消息id，用于撤回应用消息
+     */
+    @JsonAlias("msgid")
+    private String msgId;
+
 
 }

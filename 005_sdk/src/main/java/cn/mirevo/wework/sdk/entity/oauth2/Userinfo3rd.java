@@ -13,11 +13,11 @@ public class Userinfo3rd extends ErrorCode {
     private static final long serialVersionUID = 1L;
 
     // 用户所属企业的corpid
-    @JsonAlias("CorpId")
+    @JsonAlias({"corpid", "CorpId"})
     private String corpId;
 
     // 成员UserID。对应管理端的帐号，企业内必须唯一。不区分大小写，长度为1~64个字节
-    @JsonAlias("UserId")
+    @JsonAlias({"userid", "UserId"})
     private String userId;
 
     // 手机设备号(由企业微信在安装时随机生成，删除重装会改变，升级不受影响)

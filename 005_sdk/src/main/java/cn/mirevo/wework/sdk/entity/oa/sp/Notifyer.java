@@ -1,5 +1,6 @@
 package cn.mirevo.wework.sdk.entity.oa.sp;
 
+import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty;
 
 import lombok.EqualsAndHashCode;
@@ -19,5 +20,6 @@ public class Notifyer {
      * 抄送人userId
      */
     @JacksonXmlProperty(localName = "UserId")
+    @JsonAlias("userid")
     private String UserId;
 }
