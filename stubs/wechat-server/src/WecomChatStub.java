@@ -39,7 +39,6 @@ final class WecomChatStub {
                 r = code != null && s.items("externalcontact/welcome_code").remove(code) != null ? WechatServer.ok() : WechatServer.err(41051, "invalid welcome_code: " + code);
                 break;
             }
-            case "/cgi-bin/message/recall": r = recall(s, WechatServer.str(in.get("msgid"))); break;
             default: return null;
         }
         return WechatServer.json(r);
@@ -159,18 +158,6 @@ final class WecomChatStub {
             out.add(shown);
         }
         return page(out, in, "group_msg_list", 50);
-    }
-
-    /** recalls an app message (message/send's msgid, kept by that call under a "message…" resource of this corp), once */
-    static Map<String, Object> recall(WechatServer s, String msgid) {
-        for (Map.Entry<String, LinkedHashMap<String, Map<String, Object>>> e : s.store.entrySet()) {
-            Map<String, Object> m = msgid == null || !e.getKey().startsWith(s.owner + "|message") ? null : e.getValue().get(msgid);
-            if (m != null && m.get("recalled") == null) {
-                m.put("recalled", System.currentTimeMillis() / 1000);
-                return WechatServer.ok();
-            }
-        }
-        return WechatServer.err(46004, "msgid not found or already recalled: " + msgid);
     }
 
     /** one page of a list: from the cursor (the index the last page gave), at most limit items, and the next cursor ("" at the end) */

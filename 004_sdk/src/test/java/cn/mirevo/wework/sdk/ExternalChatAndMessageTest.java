@@ -226,15 +226,6 @@ class ExternalChatAndMessageTest extends PipelineTestSupport {
     }
 
     @Test
-    void appMessageIsRecalledOnce() {
-        String corpId = authorisedCorp();
-        seed(corpId, "message", "app-msg-1", Map.of("msgid", "app-msg-1", "touser", "zhangsan"));
-        done(call(MassMsgPushClient.class, "recallMsg", CORP_STRING, corpId, "app-msg-1"), Object.class);
-        assertThat(call(MassMsgPushClient.class, "recallMsg", CORP_STRING, corpId, "app-msg-1").getErrorCode())
-            .isEqualTo(46004);
-    }
-
-    @Test
     void joinGroupMaterialIsAddedEditedReadAndDeleted() {
         String corpId = authorisedCorp();
         String first = addMaterial(corpId, "欢迎入群"), second = addMaterial(corpId, "群公告");

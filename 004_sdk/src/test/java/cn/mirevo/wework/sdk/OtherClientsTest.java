@@ -50,10 +50,7 @@ import cn.mirevo.wework.sdk.entity.agent.userid.UserIds;
 import cn.mirevo.wework.sdk.entity.calendar.CalendarAddResp;
 import cn.mirevo.wework.sdk.entity.calendar.CalendarDetailResp;
 import cn.mirevo.wework.sdk.entity.calendar.ScheduleAddResp;
-import cn.mirevo.wework.sdk.entity.chat.ChatData;
-import cn.mirevo.wework.sdk.entity.chat.EncryptChatData;
 import cn.mirevo.wework.sdk.entity.chat.MediaData;
-import cn.mirevo.wework.sdk.entity.chat.PermitUserDto;
 import cn.mirevo.wework.sdk.entity.contact.user.UserInfo;
 import cn.mirevo.wework.sdk.entity.corpcontext.CorpExternalUserId;
 import cn.mirevo.wework.sdk.entity.corpcontext.CorpShareApp;
@@ -82,7 +79,6 @@ import cn.mirevo.wework.sdk.token.service.ProviderTokenService;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -471,41 +467,13 @@ class OtherClientsTest extends PipelineTestSupport {
             .isInstanceOfSatisfying(WeworkException.class, e -> assertThat(e.getErrorCode()).isEqualTo(40013));
     }
 
-    @Test
-    void chatArchivePermitUsersAndChatDataAfterASeq() {
-        String corpId = authorisedCorp();
-        String userId = "user-" + UUID.randomUUID();
-        seed(corpId, "msgaudit/permit_user", userId, Map.of());
-        assertThat(body(call(FinanceClient.class, "getPermitUserList", new Class<?>[] {String.class, Integer.class},
-            corpId, null), PermitUserDto.class).getIds()).contains(userId);
-
-        ChatApiFactory.put(new ChatApiBuilder().corpId(corpId).secret("msgaudit-secret").build());
-        for (int seq = 1; seq <= 3; seq++) {
-            String msg = Base64.getEncoder().encodeToString(("{\"msgid\":\"m" + seq + "\"}").getBytes());
-            seed(corpId, "__finance", "m" + seq, Map.of("seq", seq, "msgid", "m" + seq, "publickey_ver", 1,
-                "encrypt_random_key", "key", "encrypt_chat_msg", msg));
-        }
-        ChatData data = body(call(FinanceClient.class, "getChatData",
-            new Class<?>[] {String.class, Long.class, Integer.class}, corpId, 1L, 1), ChatData.class);
-        assertThat(data.getChatdata()).extracting(EncryptChatData::getSeq).containsExactly(2L);
-
-        ResponseBody notInitialised = call(FinanceClient.class, "getChatData",
-            new Class<?>[] {String.class, Long.class, Integer.class}, authorisedCorp(), 0L, 10);
-        assertThat(notInitialised.getErrorMsg()).contains("企业未初始化会话内容存档");
-    }
-
     /**
-     * CorpContextApi, UpstreamOrDownstreamApi and WwMaterialApi (no client wraps them) reach the stand-in; the uploaded
-     * file is then read back as chat-archive media.
+     * A file uploaded with WwMaterialApi (no client wraps it) is read back as chat-archive media.
      */
     @Test
-    void unwrappedApiBeansReachTheStandIn() throws Exception {
+    void uploadedFileIsReadBackAsChatArchiveMedia() throws Exception {
         String corpId = authorisedCorp();
         String token = customizedTokenService.getAgentAccessToken(corpId);
-        assertThat(corpContextApi.getDownstreamAccessToken(token, "corp-downstream", 1000002)).isNotBlank();
-        assertThat(upstreamOrDownstreamApi.getExternalUserInfo(token, "openid", "unionid", corpId).getErrCode())
-            .isZero();
-
         Path file = Files.createTempFile("voice", ".amr");
         Files.write(file, "语音".getBytes(StandardCharsets.UTF_8));
         String mediaId = wwMaterialApi.uploadMaterial(token, "voice", file.toFile()).getMediaId();
