@@ -1,6 +1,6 @@
 package cn.mirevo.scrm.weixin.sdk.entity.shop.req;
 
-import com.fasterxml.jackson.annotation.JsonAlias;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import lombok.Data;
 
@@ -16,7 +16,7 @@ public class AfterSaleBatchGetReq {
     /**
      * 售后单ID列表
      */
-    @JsonAlias("after_sale_order_id_list")
+    @JsonProperty("after_sale_order_id_list")
     private List<Long> afterSaleOrderIdList;
 
 }
