@@ -21,10 +21,6 @@ import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.MediaType;
-import org.springframework.web.client.RestTemplate;
 
 /**
  * Chat archive (会话内容存档): the corp of the settings is opened at the start; its chat data goes through the pipeline
@@ -34,18 +30,8 @@ class ChatArchiveTest extends PipelineTestSupport {
 
     private static final String CORP = "corp-chat-archive";
 
-    @Value("${qyapi.host}")
-    private String qyapiHost;
     @Value("${qyapi.finance.corps[0].private-keys.1}")
     private String privateKeyPem;
-
-    /** keeps an item in the API stand-in for the corp (what WeCom would hold) */
-    private void seed(String corpId, String resource, String id, Map<String, ?> item) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.setContentType(MediaType.APPLICATION_JSON);
-        new RestTemplate().postForObject(qyapiHost + "/__test/put/" + resource + "?owner=" + corpId + "&id=" + id,
-            new HttpEntity<>(item, headers), String.class);
-    }
 
     @Test
     void chatDataOfTheCorpInTheSettingsIsDecryptedWithItsKey() throws Exception {

@@ -8,8 +8,6 @@ import cn.mirevo.wework.sdk.api.external.ExternalStatisticClient;
 import cn.mirevo.wework.sdk.api.external.JoinGroupMaterialClient;
 import cn.mirevo.wework.sdk.api.external.MassMsgPushClient;
 import cn.mirevo.wework.sdk.api.external.ProductAlbumClient;
-import cn.mirevo.wework.sdk.common.utils.JacksonUtil;
-import cn.mirevo.wework.sdk.dao.mapper.WeworkApiLogMapper;
 import cn.mirevo.wework.sdk.entity.external.groupchat.ChatDetailInfo;
 import cn.mirevo.wework.sdk.entity.external.groupchat.ChatSimpleInfo;
 import cn.mirevo.wework.sdk.entity.external.groupchat.ExternalGroupChatListResp;
@@ -38,18 +36,11 @@ import cn.mirevo.wework.sdk.entity.external.statistic.OwnerFilterParam;
 import cn.mirevo.wework.sdk.entity.external.statistic.UserBehaviorParams;
 import cn.mirevo.wework.sdk.entity.external.welcome.WelcomeMsg;
 import cn.mirevo.wework.sdk.enums.ChatStatusFilter;
-import cn.mirevo.wework.sdk.response.ResponseBody;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.MediaType;
-import org.springframework.web.client.RestTemplate;
 
 /**
  * Customer group chats, their statistics, mass and welcome messages, join-group material and product albums through
@@ -62,25 +53,6 @@ class ExternalChatAndMessageTest extends PipelineTestSupport {
     /** 2023-11-15 0:00 Beijing time, the start of a day as WeCom counts them */
     private static final long DAY = 1_699_977_600L;
 
-    @Autowired
-    private WeworkApiLogMapper weworkApiLogMapper;
-    @Value("${qyapi.host}")
-    private String qyapiHost;
-
-    /** the call finished (status 2) and its answer read as type */
-    private <T> T done(ResponseBody response, Class<T> type) {
-        assertThat(weworkApiLogMapper.queryByRequestId(response.getRequestId()).getStatus())
-            .as(response.getBody()).isEqualTo(2);
-        return JacksonUtil.str2Obj(response.getBody(), type);
-    }
-
-    /** seeds an item the API cannot create into the stand-in */
-    private void seed(String corpId, String resource, String id, Map<String, Object> item) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.setContentType(MediaType.APPLICATION_JSON);
-        new RestTemplate().postForObject(qyapiHost + "/__test/put/" + resource + "?owner=" + corpId + "&id=" + id,
-            new HttpEntity<>(item, headers), String.class);
-    }
 
     private void chat(String corpId, String chatId, String owner, int status, long created, List<?> members) {
         seed(corpId, "externalcontact/groupchat", chatId, Map.of("chat_id", chatId, "name", "群" + chatId, "owner", owner,

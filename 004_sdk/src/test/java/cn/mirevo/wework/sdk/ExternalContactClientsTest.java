@@ -10,12 +10,10 @@ import cn.mirevo.wework.sdk.api.external.ExternalContactClient;
 import cn.mirevo.wework.sdk.api.external.ExternalTagClient;
 import cn.mirevo.wework.sdk.api.external.TransferClient;
 import cn.mirevo.wework.sdk.common.components.LockWrapperSupport;
-import cn.mirevo.wework.sdk.common.utils.JacksonUtil;
 import cn.mirevo.wework.sdk.dao.entity.BusinessCustomer;
 import cn.mirevo.wework.sdk.dao.entity.WeworkApiLog;
 import cn.mirevo.wework.sdk.dao.entity.WeworkContactRelation;
 import cn.mirevo.wework.sdk.dao.mapper.BusinessCustomerMapper;
-import cn.mirevo.wework.sdk.dao.mapper.WeworkApiLogMapper;
 import cn.mirevo.wework.sdk.dao.mapper.WeworkContactMobileMapper;
 import cn.mirevo.wework.sdk.dao.mapper.WeworkContactRelationMapper;
 import cn.mirevo.wework.sdk.dao.mapper.WeworkContactTagMapper;
@@ -61,11 +59,6 @@ import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.MediaType;
-import org.springframework.web.client.RestTemplate;
 
 /**
  * The external-contact clients through the pipeline, the barrier lock and the local save of remarks and tags (issue 5).
@@ -77,8 +70,6 @@ class ExternalContactClientsTest extends PipelineTestSupport {
     private static final Class<?>[] TRANSFER = {String.class, TransferCustomerParams.class};
 
     @Autowired
-    private WeworkApiLogMapper weworkApiLogMapper;
-    @Autowired
     private WeworkContactRelationMapper relationMapper;
     @Autowired
     private WeworkContactMobileMapper mobileMapper;
@@ -88,23 +79,6 @@ class ExternalContactClientsTest extends PipelineTestSupport {
     private BusinessCustomerMapper businessCustomerMapper;
     @Autowired
     private LockWrapperSupport lockWrapperSupport;
-    @Value("${qyapi.host}")
-    private String qyapiHost;
-
-    /** the call finished (status 2) and its answer read as type */
-    private <T> T done(ResponseBody response, Class<T> type) {
-        assertThat(weworkApiLogMapper.queryByRequestId(response.getRequestId()).getStatus())
-            .as(response.getBody()).isEqualTo(2);
-        return JacksonUtil.str2Obj(response.getBody(), type);
-    }
-
-    /** seeds an item the API cannot create into the stand-in */
-    private void seed(String corpId, String resource, String id, Map<String, Object> item) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.setContentType(MediaType.APPLICATION_JSON);
-        new RestTemplate().postForObject(qyapiHost + "/__test/put/" + resource + "?owner=" + corpId + "&id=" + id,
-            new HttpEntity<>(item, headers), String.class);
-    }
 
     @Test
     void contactsAreListedReadAndTheirRemarkKeptThereAndLocallyUnderTheLockKey() {

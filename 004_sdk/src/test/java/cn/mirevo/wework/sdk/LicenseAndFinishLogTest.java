@@ -188,11 +188,10 @@ class LicenseAndFinishLogTest extends PipelineTestSupport {
     }
 
     @Test
-    void appLicenceInfoIsReadWithTheProviderToken() {
+    void appLicenceInfoIsReadWithTheCorpsProviderToken() {
         String corpId = authorisedCorp();
-        new RestTemplate().postForObject(qyapiHost + "/__test/put/license/app_license_info?owner=" + corpId + "&id=" + corpId,
-            JacksonUtil.obj2Str(Map.of("license_status", 1, "trail_info",
-                Map.of("start_time", 1700000000L, "end_time", 1701296000L))), String.class);
+        seed(corpId, "license/app_license_info", corpId, Map.of("license_status", 1, "trail_info",
+            Map.of("start_time", 1700000000L, "end_time", 1701296000L)));
         GetAppLicenseInfoResp info = ok(lic(LicenseAppClient.class, "getAppLicenseInfo", corpId,
             req(GetAppLicenseInfoReq.class, "corpid", corpId, "suite_id", customizedId)), GetAppLicenseInfoResp.class);
         assertThat(info.getLicenseStatus()).isEqualTo(1);

@@ -87,10 +87,6 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.MediaType;
-import org.springframework.web.client.RestTemplate;
 
 /**
  * The other WeCom clients, provider and suite tokens, the chat archive and the Api beans no client wraps (issue 6).
@@ -116,22 +112,12 @@ class OtherClientsTest extends PipelineTestSupport {
     private UpstreamOrDownstreamApi upstreamOrDownstreamApi;
     @Autowired
     private WwMaterialApi wwMaterialApi;
-    @Value("${qyapi.host}")
-    private String qyapiHost;
     @Value("${qyapi.corp.id}")
     private String providerCorpId;
 
     private static <T> T body(ResponseBody response, Class<T> type) {
         assertThat(response.getErrorMsg()).isIn(null, "ok");
         return JacksonUtil.str2Obj(response.getBody(), type);
-    }
-
-    /** seeds an item the API cannot create (POST /__test/put/{resource}?id=) */
-    private void seed(String corpId, String resource, String id, Map<String, ?> item) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.setContentType(MediaType.APPLICATION_JSON);
-        new RestTemplate().postForObject(qyapiHost + "/__test/put/" + resource + "?owner=" + corpId + "&id=" + id,
-            new HttpEntity<>(item, headers), String.class);
     }
 
     /** a corp with the members zhangsan and lisi, created through UserClient */

@@ -1,9 +1,12 @@
 package cn.mirevo.wework.sdk;
 
+import static org.assertj.core.api.Assertions.assertThat;
+
 import cn.mirevo.wework.sdk.common.utils.JacksonUtil;
 import cn.mirevo.wework.sdk.common.utils.KafkaClientUtils;
 import cn.mirevo.wework.sdk.dao.entity.CorpCustomizedToken;
 import cn.mirevo.wework.sdk.dao.mapper.CorpCustomizedTokenMapper;
+import cn.mirevo.wework.sdk.dao.mapper.WeworkApiLogMapper;
 import cn.mirevo.wework.sdk.finishlog.service.WeworkApiLogService;
 import cn.mirevo.wework.sdk.response.ResponseBody;
 
@@ -23,7 +26,11 @@ import org.apache.kafka.common.serialization.StringDeserializer;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
 import org.springframework.test.context.ActiveProfiles;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Runs the program against the real services and the stand-ins, and calls a client the way a caller does:
@@ -42,6 +49,8 @@ public abstract class PipelineTestSupport {
     protected KafkaClientUtils kafkaClientUtils;
     @Autowired
     protected CorpCustomizedTokenMapper corpCustomizedTokenMapper;
+    @Autowired
+    protected WeworkApiLogMapper weworkApiLogMapper;
     @Value("${kafka.topic.wework_sdk_api_partition}")
     protected String partitionTopic;
     @Value("${kafka.topic.wework_sdk_api_response}")
@@ -50,6 +59,8 @@ public abstract class PipelineTestSupport {
     protected String bootstrapServers;
     @Value("${qyapi.customized.id}")
     protected String customizedId;
+    @Value("${qyapi.host}")
+    private String standInHost;
 
     /**
      * A corp that has authorised the customised app (its secret kept as permanent code), with no token yet.
@@ -59,6 +70,25 @@ public abstract class PipelineTestSupport {
         corpCustomizedTokenMapper.insert(CorpCustomizedToken.builder().corpId(corpId).suiteId(customizedId)
             .permanentCode("secret-" + corpId).isAuth(1).build());
         return corpId;
+    }
+
+    /**
+     * The call finished (status 2), and its answer read as type.
+     */
+    protected <T> T done(ResponseBody response, Class<T> type) {
+        assertThat(weworkApiLogMapper.queryByRequestId(response.getRequestId()).getStatus())
+            .as(response.getBody()).isEqualTo(2);
+        return JacksonUtil.str2Obj(response.getBody(), type);
+    }
+
+    /**
+     * Keeps an item in the API stand-in for its owner (a corp or an app): one that the API itself cannot create.
+     */
+    protected void seed(String owner, String resource, Object id, Map<String, ?> item) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        new RestTemplate().postForObject(standInHost + "/__test/put/" + resource + "?owner=" + owner + "&id=" + id,
+            new HttpEntity<>(item, headers), String.class);
     }
 
     /**

@@ -75,12 +75,7 @@ import java.util.UUID;
 import org.assertj.core.api.ThrowableAssert.ThrowingCallable;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
 import org.springframework.core.io.FileSystemResource;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.MediaType;
-import org.springframework.web.client.RestTemplate;
 
 /**
  * The WeChat official-account APIs of 001_sdk, called as beans of the started program against the stand-in (issue 8).
@@ -102,7 +97,6 @@ class WeixinApiTest extends PipelineTestSupport {
     @Autowired private WxArticleAnalysisAPI wxArticleAnalysisAPI;
     @Autowired private WxMsgAnalysisAPI wxMsgAnalysisAPI;
     @Autowired private WxUserAnalysisAPI wxUserAnalysisAPI;
-    @Value("${wx.api.host}") private String wxHost;
 
     private String token() {
         return token("wx" + UUID.randomUUID());
@@ -110,14 +104,6 @@ class WeixinApiTest extends PipelineTestSupport {
 
     private String token(String appId) {
         return wxBasicAPI.getAccessToken(appId, "secret").getAccessToken();
-    }
-
-    /** seeds an item the API cannot create (POST /__test/put/{resource}?owner=&id=), e.g. a fan waiting for a kf */
-    private void seed(String appId, String resource, String id, Map<String, ?> item) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.setContentType(MediaType.APPLICATION_JSON);
-        new RestTemplate().postForObject(wxHost + "/__test/put/" + resource + "?owner=" + appId + "&id=" + id,
-            new HttpEntity<>(item, headers), String.class);
     }
 
     private static String kf() {

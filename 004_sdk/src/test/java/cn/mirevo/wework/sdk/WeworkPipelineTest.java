@@ -9,7 +9,6 @@ import cn.mirevo.wework.sdk.common.utils.JacksonUtil;
 import cn.mirevo.wework.sdk.common.utils.SdkConst;
 import cn.mirevo.wework.sdk.dao.entity.CorpCustomizedToken;
 import cn.mirevo.wework.sdk.dao.entity.WeworkApiLog;
-import cn.mirevo.wework.sdk.dao.mapper.WeworkApiLogMapper;
 import cn.mirevo.wework.sdk.entity.contact.department.Department;
 import cn.mirevo.wework.sdk.entity.contact.user.UserInfo;
 import cn.mirevo.wework.sdk.entity.contact.user.UserSimpleInfo;
@@ -32,8 +31,6 @@ class WeworkPipelineTest extends PipelineTestSupport {
 
     @Autowired
     private CustomizedTokenService customizedTokenService;
-    @Autowired
-    private WeworkApiLogMapper weworkApiLogMapper;
     @Value("${qyapi.host}")
     private String qyapiHost;
 

@@ -119,11 +119,7 @@ import java.util.UUID;
 import org.assertj.core.api.ThrowableAssert.ThrowingCallable;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.MediaType;
 import org.springframework.web.client.RestTemplate;
 
 /**
@@ -171,8 +167,6 @@ class WeixinAppletShopTest extends PipelineTestSupport {
     private WxShopUtilAPI utilAPI;
     @Autowired
     private RestTemplate restTemplate;
-    @Value("${wx.api.host}")
-    private String wxApiHost;
 
     private final String componentAppId = "wxcomponent" + UUID.randomUUID().toString().substring(0, 8);
 
@@ -184,13 +178,6 @@ class WeixinAppletShopTest extends PipelineTestSupport {
     private AuthorizationInfo authorised() {
         return componentAuthAPI.apiQueryAuth(componentToken(), componentAppId, "code-" + UUID.randomUUID())
             .getAuthorizationInfo();
-    }
-
-    /** puts for the app or component what no API call creates (a user's order, a draft uploaded by the IDE...) */
-    private void put(String resource, String owner, Object id, Map<String, ?> item) {
-        HttpHeaders json = new HttpHeaders();
-        json.setContentType(MediaType.APPLICATION_JSON);
-        restTemplate.postForObject(wxApiHost + "/__test/put/" + resource + "?owner=" + owner + "&id=" + id, new HttpEntity<>(item, json), String.class);
     }
 
     private static void assertError(int code, ThrowingCallable call) {
@@ -286,8 +273,8 @@ class WeixinAppletShopTest extends PipelineTestSupport {
         webView.setWebViewDomain(List.of("https://h5.cn"));
         accountAPI.setWebViewDomain(webView, token);
 
-        put("wxopen/allcategory", app.getAuthorizerAppId(), 1, Map.of("id", 1, "name", "生活服务", "level", 1, "children", List.of(2)));
-        put("wxopen/allcategory", app.getAuthorizerAppId(), 2, Map.of("id", 2, "name", "丽人", "level", 2, "father", 1));
+        seed(app.getAuthorizerAppId(), "wxopen/allcategory", 1, Map.of("id", 1, "name", "生活服务", "level", 1, "children", List.of(2)));
+        seed(app.getAuthorizerAppId(), "wxopen/allcategory", 2, Map.of("id", 2, "name", "丽人", "level", 2, "father", 1));
         assertThat(categoryAPI.getAllCategories(token).getCategoriesList().getCategoriesDto()).extracting(CategoriesDto::getName)
             .containsExactly("生活服务", "丽人");
         AddCategoriesDto beauty = new AddCategoriesDto();
@@ -336,7 +323,7 @@ class WeixinAppletShopTest extends PipelineTestSupport {
 
     /** adds the component's draft of this version to its template library as this type */
     private void template(String component, long draftId, String version, int type) {
-        put("wxa/draft", componentAppId, draftId, Map.of("draft_id", draftId, "user_version", version, "create_time", 1));
+        seed(componentAppId, "wxa/draft", draftId, Map.of("draft_id", draftId, "user_version", version, "create_time", 1));
         Add2TemplateReq add = new Add2TemplateReq();
         add.setDraftId(String.valueOf(draftId));
         add.setTemplateType(type);
@@ -381,7 +368,7 @@ class WeixinAppletShopTest extends PipelineTestSupport {
         LatestAuditStatusResp latest = codeManageAPI.getLatestAuditStatus(token);
         assertThat(List.of(latest.getAuditId(), latest.getStatus())).containsExactly(auditId, 2);
         assertError(85020, () -> codeManageAPI.release(token));
-        put("wxa/audit", app.getAuthorizerAppId(), auditId, Map.of("auditid", auditId, "status", 0)); // WeChat passes it
+        seed(app.getAuthorizerAppId(), "wxa/audit", auditId, Map.of("auditid", auditId, "status", 0)); // WeChat passes it
         codeManageAPI.release(token);
         assertError(85052, () -> codeManageAPI.release(token));
     }
@@ -517,8 +504,8 @@ class WeixinAppletShopTest extends PipelineTestSupport {
         AuthorizationInfo app = authorised();
         String token = app.getAuthorizerAccessToken();
         long unpaid = System.nanoTime(), paid = unpaid + 1;
-        put("product/order", app.getAuthorizerAppId(), unpaid, order(unpaid, "茶杯", 1000, 10));
-        put("product/order", app.getAuthorizerAppId(), paid, order(paid, "茶壶", 3000, 20));
+        seed(app.getAuthorizerAppId(), "product/order", unpaid, order(unpaid, "茶杯", 1000, 10));
+        seed(app.getAuthorizerAppId(), "product/order", paid, order(paid, "茶壶", 3000, 20));
         OrderGetListReq byStatus = new OrderGetListReq();
         byStatus.setStatus(20);
         assertThat(orderAPI.orderGetList(token, byStatus).getOrders()).extracting(OrderItem::getOrderId).containsExactly(paid);
@@ -559,10 +546,10 @@ class WeixinAppletShopTest extends PipelineTestSupport {
     void afterSalesAreGotByTheirIdsAndAcceptedOrRejected() {
         AuthorizationInfo app = authorised();
         String token = app.getAuthorizerAccessToken(), appId = app.getAuthorizerAppId();
-        put("product/address", appId, 1, Map.of("address_id", 1, "name", "仓库"));
-        put("product/after_sale", appId, 11, Map.of("after_sale_order_id", 11, "type", "RETURN", "status", 2));
-        put("product/after_sale", appId, 12, Map.of("after_sale_order_id", 12, "type", "REFUND", "status", 2));
-        put("product/after_sale", appId, 13, Map.of("after_sale_order_id", 13, "type", "REFUND", "status", 2));
+        seed(appId, "product/address", 1, Map.of("address_id", 1, "name", "仓库"));
+        seed(appId, "product/after_sale", 11, Map.of("after_sale_order_id", 11, "type", "RETURN", "status", 2));
+        seed(appId, "product/after_sale", 12, Map.of("after_sale_order_id", 12, "type", "REFUND", "status", 2));
+        seed(appId, "product/after_sale", 13, Map.of("after_sale_order_id", 13, "type", "REFUND", "status", 2));
         AfterSaleBatchGetReq batch = new AfterSaleBatchGetReq();
         batch.setAfterSaleOrderIdList(List.of(11L, 12L));
         assertThat(afterSaleAPI.batchGetAfterSaleOrder(token, batch).getAfterSaleOrderList()).extracting(AfterSaleOrder::getAfterSaleOrderId)
@@ -593,9 +580,9 @@ class WeixinAppletShopTest extends PipelineTestSupport {
     void balanceFollowsCompletedOrdersAndWithdrawalsToTheBankAccountSet() {
         AuthorizationInfo app = authorised();
         String token = app.getAuthorizerAccessToken();
-        put("product/order", app.getAuthorizerAppId(), 1, order(1, "茶杯", 2500, 100));
-        put("product/order", app.getAuthorizerAppId(), 2, order(2, "茶壶", 1500, 20));
-        put("product/order", app.getAuthorizerAppId(), 3, order(3, "茶盘", 500, 10));
+        seed(app.getAuthorizerAppId(), "product/order", 1, order(1, "茶杯", 2500, 100));
+        seed(app.getAuthorizerAppId(), "product/order", 2, order(2, "茶壶", 1500, 20));
+        seed(app.getAuthorizerAppId(), "product/order", 3, order(3, "茶盘", 500, 10));
         assertThat(List.of(fundAPI.getBalance(token).getAvailableAmount(), fundAPI.getBalance(token).getPendingAmount())).containsExactly(5000L, 3000L);
         FundGetOrderFlowReq flow = new FundGetOrderFlowReq();
         flow.setOrderId(1L);
@@ -659,11 +646,11 @@ class WeixinAppletShopTest extends PipelineTestSupport {
         PicFile temp = utilAPI.uploadImg(token, 0, 1, null, png).getPicFile();
         assertThat(restTemplate.getForObject(temp.getTempImgUrl(), byte[].class)).isEqualTo(Files.readAllBytes(png.toPath()));
 
-        put("product/category", app.getAuthorizerAppId(), 1, Map.of("cat_id", 1, "f_cat_id", 0, "name", "食品"));
-        put("product/category", app.getAuthorizerAppId(), 2, Map.of("cat_id", 2, "f_cat_id", 1, "name", "茶"));
+        seed(app.getAuthorizerAppId(), "product/category", 1, Map.of("cat_id", 1, "f_cat_id", 0, "name", "食品"));
+        seed(app.getAuthorizerAppId(), "product/category", 2, Map.of("cat_id", 2, "f_cat_id", 1, "name", "茶"));
         assertThat(utilAPI.getCategory(token, 1L).getCatList()).extracting("name").containsExactly("茶");
-        put("product/address", app.getAuthorizerAppId(), 1, Map.of("address_id", 1, "name", "仓库"));
-        put("product/address", app.getAuthorizerAppId(), 2, Map.of("address_id", 2, "name", "门店"));
+        seed(app.getAuthorizerAppId(), "product/address", 1, Map.of("address_id", 1, "name", "仓库"));
+        seed(app.getAuthorizerAppId(), "product/address", 2, Map.of("address_id", 2, "name", "门店"));
         AddressGetReq page = new AddressGetReq();
         page.setOffset(1);
         page.setLimit(1);
