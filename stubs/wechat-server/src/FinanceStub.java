@@ -20,10 +20,11 @@ final class FinanceStub {
 
     private FinanceStub() { }
 
-    /** the corp's messages after seq (at most limit), encrypted; media are the uploads, an unknown sdkfileid an error */
+    /** the corp's messages after seq (at most limit), encrypted; media are the corp's uploads, another sdkfileid an error */
     static WechatServer.Reply handle(WechatServer s, String path, Map<String, String> q) throws Exception {
-        if (path.equals("/cgi-bin/__finance/media")) return s.download(q.get("sdkfileid"));
         String corp = q.get("corpid");
+        s.owner = corp;
+        if (path.equals("/cgi-bin/__finance/media")) return s.download(q.get("sdkfileid"));
         Map<String, Map<String, Object>> keys = s.store.getOrDefault(corp + "|__finance_key", new LinkedHashMap<>());
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> m : s.store.getOrDefault(corp + "|__finance", new LinkedHashMap<>()).values()) {
