@@ -472,13 +472,13 @@ final class AppletShopStub {
         return v.matches("\\d+") ? Long.parseLong(v) : LocalDateTime.parse(v.replace(' ', 'T')).toEpochSecond(ZoneOffset.ofHours(8));
     }
 
-    static long now() { return System.currentTimeMillis() / 1000; }
+    static long now() { return WechatServer.now(); }
 
     static void touch(Map<String, Object> it) { it.putIfAbsent("create_time", now()); it.put("update_time", now()); }
 
     static boolean same(Object a, Object b) { return String.valueOf(a).equals(String.valueOf(b)); }
 
-    static long num(Object o) { return o instanceof Number n ? n.longValue() : o != null && o.toString().matches("-?\\d+") ? Long.parseLong(o.toString()) : 0; }
+    static long num(Object o) { return WechatServer.num(o, 0); }
 
     /** the value at a dotted path of nested maps */
     static Object at(Object o, String path) {
@@ -506,12 +506,7 @@ final class AppletShopStub {
         return o;
     }
 
-    /** a map of the pairs whose value is not null */
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) if (kv[i + 1] != null) r.put((String) kv[i], kv[i + 1]);
-        return r;
-    }
+    static Map<String, Object> map(Object... kv) { return WechatServer.map(kv); }
 
     static List<Object> list(Object o) { return o instanceof Collection<?> c ? new ArrayList<>(c) : new ArrayList<>(); }
 

@@ -351,7 +351,7 @@ final class LicenseStub {
     }
 
     static long num(Map<String, Object> m, String f) {
-        return m.get(f) instanceof Number n ? n.longValue() : m.get(f) != null && str(m.get(f)).matches("-?\\d+") ? Long.parseLong(str(m.get(f))) : 0;
+        return WechatServer.num(m.get(f), 0);
     }
 
     static boolean is(Object v, Object expected) {
@@ -359,7 +359,7 @@ final class LicenseStub {
     }
 
     static long now() {
-        return System.currentTimeMillis() / 1000;
+        return WechatServer.now();
     }
 
     static String str(Object o) {

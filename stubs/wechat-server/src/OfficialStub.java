@@ -42,7 +42,7 @@ final class OfficialStub {
         LinkedHashMap<String, Map<String, Object>> kept = s.items(MATERIAL);
         String id = WechatServer.str(in.get("media_id"));
         Map<String, Object> item = id == null ? null : kept.get(id);
-        long now = System.currentTimeMillis() / 1000;
+        long now = WechatServer.now();
         switch (path) {
             case "/material/add_news": {
                 List<Object> articles = new ArrayList<>((Collection<?>) in.getOrDefault("articles", List.of()));
@@ -127,7 +127,7 @@ final class OfficialStub {
         LinkedHashMap<String, Map<String, Object>> accounts = s.items(KF), sessions = s.items(SESSION);
         String kf = WechatServer.str(in.get("kf_account")), openid = WechatServer.str(in.get("openid"));
         Map<String, Object> account = kf == null ? null : accounts.get(kf), session = openid == null ? null : sessions.get(openid);
-        long now = System.currentTimeMillis() / 1000;
+        long now = WechatServer.now();
         switch (path) {
             case "/customservice/kfaccount/add":
                 if (account != null) return WechatServer.err(65406, "kf account exists: " + kf);
@@ -261,10 +261,7 @@ final class OfficialStub {
     }
 
     static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = WechatServer.ok(kv);
-        m.remove("errcode");
-        m.remove("errmsg");
-        return m;
+        return WechatServer.map(kv);
     }
 
     static Map<String, Object> with(Map<String, Object> r, Map<String, Object> more) {

@@ -137,7 +137,7 @@ final class WecomChatStub {
         List<Object> tasks = new ArrayList<>();
         senders.forEach(u -> tasks.add(new LinkedHashMap<>(Map.of("userid", u, "status", 0)))); // 0: the member has not sent it yet
         String msgid = "msg" + WechatServer.hex(s.owner + (++s.seq));
-        Map<String, Object> msg = new LinkedHashMap<>(Map.of("msgid", msgid, "chat_type", type, "create_time", System.currentTimeMillis() / 1000, "create_type", 0,
+        Map<String, Object> msg = new LinkedHashMap<>(Map.of("msgid", msgid, "chat_type", type, "create_time", WechatServer.now(), "create_type", 0,
                 "task_list", tasks, "send_list", sends));
         for (String k : List.of("text", "attachments")) if (in.get(k) != null) msg.put(k, in.get(k));
         if (sender != null) msg.put("creator", sender);
@@ -172,6 +172,6 @@ final class WecomChatStub {
     }
 
     static long num(Object o, long none) {
-        return o instanceof Number ? ((Number) o).longValue() : o == null || o.toString().isEmpty() ? none : Long.parseLong(o.toString());
+        return WechatServer.num(o, none);
     }
 }

@@ -117,7 +117,7 @@ final class WecomContactStub {
             case "externalcontact/customer_acquisition/create_link" -> {
                 String id = "cawcde" + (++s.seq);
                 Map<String, Object> link = map("link_id", id, "link_name", b.get("link_name"), "url", "https://work.weixin.qq.com/ca/" + id,
-                        "create_time", System.currentTimeMillis() / 1000, "skip_verify", b.getOrDefault("skip_verify", true));
+                        "create_time", WechatServer.now(), "skip_verify", b.getOrDefault("skip_verify", true));
                 Map<String, Object> kept = new LinkedHashMap<>(link);
                 kept.put("range", b.get("range") == null ? map() : b.get("range"));
                 s.put(LINK, id, kept);
@@ -281,7 +281,7 @@ final class WecomContactStub {
     /** adds the tags to the group of group_id, or of group_name (made when there is none); answers the group with the new tags */
     static Map<String, Object> addTag(WechatServer s, Map<String, Object> b) {
         String gid = WechatServer.str(b.get("group_id"));
-        long now = System.currentTimeMillis() / 1000;
+        long now = WechatServer.now();
         Map<String, Object> g = gid != null ? s.items(TAG).get(gid)
                 : s.items(TAG).values().stream().filter(x -> Objects.equals(x.get("group_name"), b.get("group_name"))).findFirst().orElse(null);
         if (gid != null && g == null) return badTag(gid);
@@ -342,7 +342,7 @@ final class WecomContactStub {
             if (f == null || to == null) continue;
             f.put("userid", to);
             if (resigned && from.equals(WechatServer.asMap(s.items(UNASSIGNED).get(id)).get("handover_userid"))) s.items(UNASSIGNED).remove(id);
-            s.put(transfers(resigned), from + "|" + to + "|" + id, map("external_userid", id, "status", 1, "takeover_time", System.currentTimeMillis() / 1000));
+            s.put(transfers(resigned), from + "|" + to + "|" + id, map("external_userid", id, "status", 1, "takeover_time", WechatServer.now()));
         }
         return WechatServer.ok("customer", out);
     }
@@ -368,11 +368,8 @@ final class WecomContactStub {
         if (v != null) m.put(key, v);
     }
 
-    /** a map of the pairs whose value is not null */
     static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) set(m, (String) kv[i], kv[i + 1]);
-        return m;
+        return WechatServer.map(kv);
     }
 
     static List<Object> list(Object o) {

@@ -227,7 +227,7 @@ final class WecomOtherStub {
         List<?> names = list(template.get("template_names"));
         String spNo = String.format("%tY%<tm%<td%d", new Date(), ++s.seq);
         Map<String, Object> a = new LinkedHashMap<>(Map.of("sp_no", spNo, "sp_status", 1, "template_id", in.get("template_id"),
-                "apply_time", System.currentTimeMillis() / 1000, "sp_record", records, "notifyer", notify, "comments", List.of()));
+                "apply_time", WechatServer.now(), "sp_record", records, "notifyer", notify, "comments", List.of()));
         a.put("sp_name", names.isEmpty() ? null : WechatServer.asMap(names.get(0)).get("text"));
         a.put("applyer", new LinkedHashMap<>(Map.of("userid", in.get("creator_userid"), "partyid", String.valueOf(party))));
         a.put("apply_data", in.get("apply_data"));
@@ -258,7 +258,7 @@ final class WecomOtherStub {
     }
 
     static long num(Object o) {
-        try { return Long.parseLong(String.valueOf(o)); } catch (NumberFormatException e) { return -1; }
+        return WechatServer.num(o, -1);
     }
 
     static String str(Object o) { return WechatServer.str(o); }
