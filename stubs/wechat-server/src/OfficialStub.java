@@ -1,5 +1,6 @@
 // Part of the WeCom/WeChat API stand-in (WechatServer): WeChat official-account calls (material, menus, customer service, mass messages,
 // template industry, data cube) whose answers differ from WechatServer's generic keep-and-give-back.
+// Data cube rows are kept per app under "datacube/{api}" (no call makes them; a test seeds them with /__test/put).
 import java.time.LocalDate;
 import java.util.*;
 
@@ -12,19 +13,13 @@ final class OfficialStub {
             + "餐饮:餐饮;酒店旅游:酒店,旅游;运输与仓储:快递,物流,仓储;教育:培训,院校;政府与公共事业:学术科研,交警,博物馆,公共事业非盈利机构;"
             + "医药护理:医药医疗,护理美容,保健与卫生;交通工具:汽车相关,摩托车相关,火车相关,飞机相关;房地产:建筑,物业;消费品:消费品;"
             + "商业服务:法律,会展,中介服务,认证,审计;文体娱乐:传媒,体育,娱乐休闲;印刷:印刷;其它:其它";
-    /** data cube: path -> the most days one call may ask for, then the fields of a row ("ref_hour": a row per hour of the day) */
-    static final Map<String, String> CUBE = new HashMap<>();
+    /** data cube: path -> the most days one call may ask for */
+    static final Map<String, Integer> CUBE = new HashMap<>();
     static {
-        String read = " int_page_read_user int_page_read_count ori_page_read_user ori_page_read_count share_user share_count add_to_fav_user add_to_fav_count";
-        String msg = " msg_type msg_user msg_count", dist = " count_interval msg_user", api = " callback_count fail_count total_time_cost max_time_cost";
-        CUBE.putAll(Map.of("getusersummary", "7 user_source new_user cancel_user", "getusercumulate", "7 cumulate_user",
-                "getarticlesummary", "1 msgid title user_source" + read, "getarticletotal", "1 msgid title user_source details",
-                "getuserread", "3 user_source" + read, "getuserreadhour", "1 ref_hour user_source" + read,
-                "getusershare", "7 share_scene share_user share_count", "getusersharehour", "1 ref_hour share_scene share_user share_count",
-                "getupstreammsg", "7" + msg, "getupstreammsghour", "1 ref_hour" + msg));
-        CUBE.putAll(Map.of("getupstreammsgweek", "30" + msg, "getupstreammsgmonth", "30" + msg, "getupstreammsgdist", "15" + dist,
-                "getupstreammsgdistweek", "30" + dist, "getupstreammsgdistmonth", "30" + dist,
-                "getinterfacesummary", "30" + api, "getinterfacesummaryhour", "1 ref_hour" + api));
+        CUBE.putAll(Map.of("getusersummary", 7, "getusercumulate", 7, "getarticlesummary", 1, "getarticletotal", 1, "getuserread", 3,
+                "getuserreadhour", 1, "getusershare", 7, "getusersharehour", 1, "getupstreammsg", 7, "getupstreammsghour", 1));
+        CUBE.putAll(Map.of("getupstreammsgweek", 30, "getupstreammsgmonth", 30, "getupstreammsgdist", 15, "getupstreammsgdistweek", 30,
+                "getupstreammsgdistmonth", 30, "getinterfacesummary", 30, "getinterfacesummaryhour", 1));
     }
 
     /** the answer to the call, or null when it is not one of these */
@@ -225,10 +220,10 @@ final class OfficialStub {
         return null;
     }
 
-    /** data cube: a row per day (or per hour) of the range asked for, each figure computed from the app, the day and the field */
+    /** data cube: the rows kept for the app under "datacube/{api}" (a test seeds them) whose ref_date lies in the range asked for */
     static Map<String, Object> cube(WechatServer s, String api, Map<String, Object> in) {
-        String spec = CUBE.get(api);
-        if (spec == null) return WechatServer.unserved("/datacube/" + api);
+        Integer maxDays = CUBE.get(api);
+        if (maxDays == null) return WechatServer.unserved("/datacube/" + api);
         LocalDate begin, end;
         try {
             begin = LocalDate.parse(String.valueOf(in.get("begin_date")));
@@ -236,28 +231,13 @@ final class OfficialStub {
         } catch (RuntimeException e) {
             return WechatServer.err(61500, "date format error");
         }
-        List<String> fields = new ArrayList<>(List.of(spec.split(" ")));
-        int maxDays = Integer.parseInt(fields.remove(0));
         if (end.isBefore(begin) || !end.isBefore(begin.plusDays(maxDays))) return WechatServer.err(61501, "date range error");
         List<Object> rows = new ArrayList<>();
-        for (LocalDate d = begin; !d.isAfter(end); d = d.plusDays(1))
-            for (int h = 0; h < (fields.contains("ref_hour") ? 24 : 1); h++) {
-                Map<String, Object> row = new LinkedHashMap<>(Map.of("ref_date", d.toString()));
-                for (String f : fields) row.put(f, figure(s.owner + d + h, f));
-                if (fields.contains("ref_hour")) row.put("ref_hour", h * 100);
-                if (row.containsKey("details")) row.put("details", List.of(Map.of("stat_date", d.toString(), "target_user", figure(s.owner + d, "target_user"),
-                        "int_page_read_user", figure(s.owner + d, "int_page_read_user"), "share_user", figure(s.owner + d, "share_user"))));
-                rows.add(row);
-            }
+        for (Map<String, Object> row : s.items("datacube/" + api).values()) {
+            LocalDate day = LocalDate.parse(String.valueOf(row.get("ref_date")));
+            if (!day.isBefore(begin) && !day.isAfter(end)) rows.add(row);
+        }
         return WechatServer.ok("list", rows);
-    }
-
-    /** a figure of the data cube: a count 1-100, a kind (source, scene, type, interval) 0-3, an id or a title */
-    static Object figure(String key, String field) {
-        int h = (key + field).hashCode() & 0x7fffffff;
-        if (field.equals("msgid")) return (h % 1000000000) + "_1";
-        if (field.equals("title")) return "图文 " + WechatServer.hex(key);
-        return field.matches(".*_(source|scene|type|interval)") ? h % 4 : 1 + h % 100;
     }
 
     static Map<String, Object> map(Object... kv) {

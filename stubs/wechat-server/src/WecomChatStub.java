@@ -18,7 +18,6 @@ final class WecomChatStub {
     static WechatServer.Reply handle(WechatServer s, WechatServer.Call c) {
         Map<String, Object> in = c.in();
         Map<String, Object> r;
-        if (c.path().matches("/cgi-bin/externalcontact/((get|update)_product_album(_list)?|groupchat/\\w+_join_way)")) return WechatServer.json(WechatServer.unserved(c.path())); // no built class calls them
         switch (c.path()) {
             case "/cgi-bin/externalcontact/groupchat/list": r = chatList(s, in); break;
             case "/cgi-bin/externalcontact/groupchat/statistic": r = groupStatistic(s, in); break;

@@ -106,7 +106,6 @@ final class WecomContactStub {
             case "externalcontact/add_contact_way" -> {
                 Map<String, Object> out = s.crud(c.path(), c.q(), c.body());
                 Map<String, Object> way = s.items(WAY).get(WechatServer.str(out.get("config_id")));
-                out.remove("contact_way");
                 if (way != null && "2".equals(String.valueOf(way.get("scene")))) { // scene 2: a QR code
                     way.put("qr_code", "https://wework.qpic.cn/wwpic/" + WechatServer.hex(s.owner + way.get("config_id")) + "/0");
                     out.put("qr_code", way.get("qr_code"));

@@ -56,7 +56,7 @@ class ChatArchiveTest extends PipelineTestSupport {
     }
 
     @Test
-    void permitUsersAreListedAndAnUnopenedCorpOrUnknownMediaFail() {
+    void permitUsersAreListedAndAnUnopenedCorpUnknownMediaOrAClosedProxyFail() {
         String corpId = authorisedCorp();
         String userId = "user-" + UUID.randomUUID();
         seed(corpId, "msgaudit/permit_user", userId, Map.of());
@@ -67,8 +67,11 @@ class ChatArchiveTest extends PipelineTestSupport {
         ResponseBody notOpened = call(FinanceClient.class, "getChatData",
             new Class<?>[] {String.class, Long.class, Integer.class}, corpId, 0L, 10);
         assertThat(notOpened.getErrorMsg()).contains("企业未初始化会话内容存档");
+        ResponseBody viaClosedProxy = call(FinanceClient.class, "getMediaData",
+            new Class<?>[] {String.class, String.class, String.class}, CORP, "no-such-file", "127.0.0.1:9");
+        assertThat(viaClosedProxy.getErrorMsg()).contains("error(10001)");
         ResponseBody unknownMedia = call(FinanceClient.class, "getMediaData",
             new Class<?>[] {String.class, String.class, String.class}, CORP, "no-such-file", null);
-        assertThat(unknownMedia.getErrorMsg()).contains("error(10005)");
+        assertThat(unknownMedia.getErrorMsg()).contains("error(10005)"); // the proxy of the call before is not kept
     }
 }

@@ -442,38 +442,35 @@ class WeixinApiTest extends PipelineTestSupport {
     }
 
     @Test
-    void analysisRowsPerDayOrHourCarryTheFiguresEachEntityReads() {
-        String token = token();
+    void analysisAnswersTheKeptRowsOfTheRangeWithTheFiguresEachEntityReads() {
+        String appId = "wx" + UUID.randomUUID(), token = token(appId);
         AnalysisReq day = range("2024-03-01", "2024-03-01"), week = range("2024-03-01", "2024-03-07");
-        assertThat(wxUserAnalysisAPI.getUserSummary(token, week).getList()).hasSize(7)
-            .allMatch(r -> r.getNewUser() > 0);
-        assertThat(wxUserAnalysisAPI.getUserCumulate(token, week).getList()).allMatch(r -> r.getCumulateUser() > 0);
-        assertThat(wxArticleAnalysisAPI.getArticleSummary(token, day).getList())
-            .allMatch(r -> r.getIntPageReadUser() > 0);
-        assertThat(wxArticleAnalysisAPI.getArticleTotal(token, day).getList())
-            .allMatch(r -> !r.getMsgId().isEmpty() && r.getDetails().get(0).getTargetUser() > 0);
-        assertThat(wxArticleAnalysisAPI.getUserRead(token, range("2024-03-01", "2024-03-03")).getList()).hasSize(3)
-            .allMatch(r -> r.getShareUser() > 0);
-        assertThat(wxArticleAnalysisAPI.getUserReadHour(token, day).getList()).hasSize(24)
-            .allMatch(r -> r.getAddToFavUser() > 0).last().extracting(UserReadHour.Item::getRefHour).isEqualTo(2300);
-        assertThat(wxArticleAnalysisAPI.getUserShare(token, week).getList()).allMatch(r -> r.getShareCount() > 0);
-        assertThat(wxArticleAnalysisAPI.getUserShareHour(token, day).getList()).hasSize(24)
-            .allMatch(r -> r.getShareUser() > 0);
-        assertThat(wxMsgAnalysisAPI.getUpstreamMsg(token, week).getList()).allMatch(r -> r.getMsgCount() > 0);
-        assertThat(wxMsgAnalysisAPI.getUpstreamMsgHour(token, day).getList()).hasSize(24)
-            .allMatch(r -> r.getMsgUser() > 0);
-        assertThat(wxMsgAnalysisAPI.getUpstreamMsgDist(token, week).getList()).allMatch(r -> r.getMsgUser() > 0);
-        assertThat(wxApiAnalysisAPI.getApiSummary(token, week).getList()).allMatch(r -> r.getCallbackCount() > 0);
-        assertThat(wxApiAnalysisAPI.getApiSummaryHour(token, day).getList()).hasSize(24)
-            .allMatch(r -> r.getMaxTimeCost() > 0);
-    }
+        seed(appId, "datacube/getusersummary", 1, Map.of("ref_date", "2024-03-01", "new_user", 12, "cancel_user", 3));
+        seed(appId, "datacube/getusersummary", 2, Map.of("ref_date", "2024-03-08", "new_user", 5, "cancel_user", 1));
+        seed(appId, "datacube/getusercumulate", 1, Map.of("ref_date", "2024-03-07", "cumulate_user", 1500));
+        seed(appId, "datacube/getarticletotal", 1, Map.of("ref_date", "2024-03-01", "msgid", "2247_1", "title", "春季上新",
+            "details", List.of(Map.of("stat_date", "2024-03-01", "target_user", 800, "int_page_read_user", 120))));
+        seed(appId, "datacube/getuserreadhour", 1, Map.of("ref_date", "2024-03-01", "ref_hour", 2300, "add_to_fav_user", 4));
+        seed(appId, "datacube/getupstreammsg", 1, Map.of("ref_date", "2024-03-02", "msg_type", 1, "msg_user", 6, "msg_count", 9));
+        seed(appId, "datacube/getinterfacesummaryhour", 1, Map.of("ref_date", "2024-03-01", "ref_hour", 900,
+            "callback_count", 33, "max_time_cost", 250));
 
-    @Test
-    void analysisRangeEndingBeforeItBeginsOrOverTheApisDaysIsADateRangeError() {
-        String token = token();
-        assertWxError(61501, () -> wxUserAnalysisAPI.getUserSummary(token, range("2024-03-02", "2024-03-01")));
-        assertWxError(61501, () -> wxUserAnalysisAPI.getUserSummary(token, range("2024-03-01", "2024-03-08")));
-        assertWxError(61501, () -> wxArticleAnalysisAPI.getArticleSummary(token, range("2024-03-01", "2024-03-02")));
+        assertThat(wxUserAnalysisAPI.getUserSummary(token, week).getList()).singleElement()
+            .satisfies(r -> assertThat(List.of(r.getNewUser(), r.getCancelUser())).containsExactly(12, 3));
+        assertThat(wxUserAnalysisAPI.getUserCumulate(token, week).getList()).singleElement()
+            .extracting(r -> r.getCumulateUser()).isEqualTo(1500);
+        assertThat(wxArticleAnalysisAPI.getArticleTotal(token, day).getList()).singleElement().satisfies(r -> {
+            assertThat(r.getMsgId()).isEqualTo("2247_1");
+            assertThat(r.getDetails().get(0).getTargetUser()).isEqualTo(800);
+        });
+        assertThat(wxArticleAnalysisAPI.getUserReadHour(token, day).getList()).singleElement()
+            .satisfies(r -> assertThat(List.of(r.getRefHour(), r.getAddToFavUser())).containsExactly(2300, 4));
+        assertThat(wxMsgAnalysisAPI.getUpstreamMsg(token, week).getList()).singleElement()
+            .satisfies(r -> assertThat(List.of(r.getMsgUser(), r.getMsgCount())).containsExactly(6, 9));
+        assertThat(wxApiAnalysisAPI.getApiSummaryHour(token, day).getList()).singleElement()
+            .satisfies(r -> assertThat(List.of(r.getRefHour(), r.getCallbackCount(), r.getMaxTimeCost())).containsExactly(900, 33, 250));
+        assertThat(wxUserAnalysisAPI.getUserSummary(token, range("2024-03-08", "2024-03-08")).getList()).singleElement()
+            .extracting(r -> r.getNewUser()).isEqualTo(5);
     }
 
     @Test

@@ -156,6 +156,15 @@ public class ChatApi {
     }
 
     /**
+     * 获取SDK调用企业微信接口的代理地址
+     *
+     * @return 代理地址
+     */
+    public String getProxy() {
+        return proxy;
+    }
+
+    /**
      * 设置代理账号，如果proxy没有账号信息，则本参数为""
      *
      * @param passwd 代理账号

@@ -73,7 +73,11 @@ public class FinanceClientImpl implements FinanceClient {
         StopWatch stopWatch = new StopWatch("FinanceClient.getChatData");
         try {
             stopWatch.start("invoke sdk");
-            ChatData result = getChatApi(corpId).getChatdata(seq, limit);
+            ChatApi chatApi = getChatApi(corpId);
+            ChatData result;
+            synchronized (chatApi) {
+                result = chatApi.getChatdata(seq, limit);
+            }
             stopWatch.stop();
             return result;
         } catch (WeworkException ex) {
@@ -96,12 +100,17 @@ public class FinanceClientImpl implements FinanceClient {
         File file = null;
         try {
             ChatApi chatApi = getChatApi(corpId);
-            if (proxy != null) {
-                chatApi.setProxy(proxy);
-            }
             stopWatch.start("invoke sdk");
             file = File.createTempFile("finance-media-", ".tmp");
-            chatApi.getMediadata(sdkFileId, file.getPath());
+            synchronized (chatApi) { // the corp's ChatApi is shared: the proxy serves this call only
+                String shared = chatApi.getProxy();
+                chatApi.setProxy(proxy != null ? proxy : shared);
+                try {
+                    chatApi.getMediadata(sdkFileId, file.getPath());
+                } finally {
+                    chatApi.setProxy(shared);
+                }
+            }
             MediaData result = new MediaData();
             result.setSdkFileId(sdkFileId);
             result.setData(Files.readAllBytes(file.toPath()));
