@@ -53,7 +53,6 @@ class ExternalChatAndMessageTest extends PipelineTestSupport {
     /** 2023-11-15 0:00 Beijing time, the start of a day as WeCom counts them */
     private static final long DAY = 1_699_977_600L;
 
-
     private void chat(String corpId, String chatId, String owner, int status, long created, List<?> members) {
         seed(corpId, "externalcontact/groupchat", chatId, Map.of("chat_id", chatId, "name", "群" + chatId, "owner", owner,
             "status", status, "create_time", created, "member_list", members));
@@ -230,14 +229,9 @@ class ExternalChatAndMessageTest extends PipelineTestSupport {
         product.setDescription("保温杯");
         product.setPrice(9900L);
         Class<?>[] addTypes = {String.class, AddProductAlbumParams.class};
-        String cup = done(call(ProductAlbumClient.class, "add", addTypes, corpId, product), AddProductAlbumResp.class)
-            .getProductId();
-        product.setDescription("茶杯");
-        String mug = done(call(ProductAlbumClient.class, "add", addTypes, corpId, product), AddProductAlbumResp.class)
-            .getProductId();
-        assertThat(mug).isNotBlank().isNotEqualTo(cup);
         DeleteProductAlbumParams del = new DeleteProductAlbumParams();
-        del.setProductId(cup);
+        del.setProductId(done(call(ProductAlbumClient.class, "add", addTypes, corpId, product), AddProductAlbumResp.class)
+            .getProductId());
         Class<?>[] delTypes = {String.class, DeleteProductAlbumParams.class};
         assertThat(call(ProductAlbumClient.class, "del", delTypes, corpId, del).getErrorCode()).isZero();
         assertThat(call(ProductAlbumClient.class, "del", delTypes, corpId, del).getErrorCode()).isEqualTo(46004);

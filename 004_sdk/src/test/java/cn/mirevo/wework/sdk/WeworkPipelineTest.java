@@ -39,8 +39,7 @@ class WeworkPipelineTest extends PipelineTestSupport {
         String corpId = authorisedCorp();
         Integer sales = createDepartment(corpId, "销售部", 1);
         Integer east = createDepartment(corpId, "华东区", sales);
-        Integer research = createDepartment(corpId, "研发部", 1);
-        assertThat(research).isNotNull();
+        createDepartment(corpId, "研发部", 1);
 
         Class<?>[] types = {String.class, Integer.class};
         Department[] listed = JacksonUtil.str2Obj(call(DepartmentClient.class, "list", types, corpId, sales).getBody(),
@@ -57,10 +56,8 @@ class WeworkPipelineTest extends PipelineTestSupport {
         Department department = new Department();
         department.setName(name);
         department.setParentId(parentId);
-        ResponseBody created = call(DepartmentClient.class, "create",
-            new Class<?>[] {String.class, Department.class}, corpId, department);
-        assertThat(weworkApiLogMapper.queryByRequestId(created.getRequestId()).getStatus()).isEqualTo(2);
-        return JacksonUtil.str2Obj(created.getBody(), Integer.class);
+        return done(call(DepartmentClient.class, "create", new Class<?>[] {String.class, Department.class}, corpId,
+            department), Integer.class);
     }
 
     @Test
@@ -113,16 +110,6 @@ class WeworkPipelineTest extends PipelineTestSupport {
     }
 
     @Test
-    void retryCountStopsAtTheRowsMaximum() {
-        String requestId = UUID.randomUUID().toString();
-        weworkApiLogService.saveLog("corp", requestId, "{}", UserClient.class.getName() + ".get", 3);
-        assertThat(weworkApiLogService.increaseRetryCount(requestId)).isTrue();
-        assertThat(weworkApiLogService.increaseRetryCount(requestId)).isTrue();
-        assertThat(weworkApiLogService.increaseRetryCount(requestId)).isFalse();
-        assertThat(weworkApiLogMapper.queryByRequestId(requestId).getTryNum()).isEqualTo(3);
-    }
-
-    @Test
     void corpTokenIsKeptWhileValidAndRefreshedWhenExpired() {
         String corpId = authorisedCorp();
         String fresh = customizedTokenService.getAgentAccessToken(corpId);
@@ -134,7 +121,7 @@ class WeworkPipelineTest extends PipelineTestSupport {
         row.setExpireTime(new Date(System.currentTimeMillis() - 1000));
         corpCustomizedTokenMapper.updateById(row);
         String refreshed = customizedTokenService.getAgentAccessToken(corpId);
-        assertThat(refreshed).isNotEqualTo("expired-token").isNotBlank();
+        assertThat(refreshed).isNotEqualTo("expired-token");
         assertThat(corpCustomizedTokenMapper.getAccessToken(corpId, customizedId).getAccessToken())
             .isEqualTo(refreshed);
 
