@@ -88,7 +88,8 @@ final class WecomOtherStub {
                 return err(40096, "invalid external_userid: " + in.get("external_userid"));
             }
             case "/cgi-bin/service/corpid_to_opencorpid":
-                return s.tokens.containsValue(str(in.get("corpid"))) ? null : err(40013, "invalid corpid: " + in.get("corpid"));
+                return s.tokens.containsValue(str(in.get("corpid"))) ? ok("open_corpid", "wp" + WechatServer.hex(str(in.get("corpid"))))
+                        : err(40013, "invalid corpid: " + in.get("corpid"));
             case "/cgi-bin/service/finish_openid_migration": { // changes no answer the stand-in gives: checked, then ok
                 if (!s.tokens.containsValue(str(in.get("corpid")))) return err(40013, "invalid corpid: " + in.get("corpid"));
                 if (!s.store.getOrDefault(in.get("corpid") + "|agent", new LinkedHashMap<>()).containsKey(str(in.get("agentid"))))
