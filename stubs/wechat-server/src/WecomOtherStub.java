@@ -165,10 +165,11 @@ final class WecomOtherStub {
                 Object cal = WechatServer.asMap(in.get("schedule")).get("cal_id");
                 return cal == null || s.items("oa/calendar").containsKey(str(cal)) ? null : err(46004, "calendar not found: " + cal);
             }
-            case "/cgi-bin/externalpay/get_bill_list": { // bills paid in the time range, a page at a time
+            case "/cgi-bin/externalpay/get_bill_list": { // bills paid in the time range (seconds; a bill's pay_time is RFC 3339), a page at a time
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Map<String, Object> b : s.items("externalpay/bill").values()) {
-                    long t = num(b.get("pay_time"));
+                    if (b.get("pay_time") == null) continue;
+                    long t = java.time.OffsetDateTime.parse(b.get("pay_time").toString()).toEpochSecond();
                     if (t >= num(in.get("begin_time")) && t <= num(in.get("end_time"))) out.add(b);
                 }
                 return page(out, "bill_list", "next_cursor", in.get("cursor"), in.get("limit"), 1000);

@@ -77,6 +77,7 @@ import cn.mirevo.wework.sdk.token.service.ProviderTokenService;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -369,13 +370,18 @@ class OtherClientsTest extends PipelineTestSupport {
     void billListGivesTheBillsPaidInTheRangeAPageAtATime() {
         String corpId = authorisedCorp();
         for (String tx : List.of("tx-1", "tx-2", "tx-late")) {
-            seed(corpId, "externalpay/bill", tx, Map.of("transaction_id", tx, "trade_state", 1,
-                "pay_time", tx.equals("tx-late") ? 1700090000L : 1700000000L));
+            seed(corpId, "externalpay/bill", tx, Map.of("transaction_id", tx, "trade_state", 2,
+                "pay_time", tx.equals("tx-late") ? "2023-11-16T07:13:20+08:00" : "2023-11-15T06:13:20+08:00",
+                "refund_list", List.of(Map.of("out_refund_no", "r-" + tx, "refund_reqtime", "2023-11-15T09:00:00+08:00"))));
         }
         Class<?>[] types = {String.class, Long.class, Long.class, String.class, Integer.class};
         BillListResp first = body(call(WeworkPayClient.class, "getBillList", types, corpId,
             1700000000L, 1700086400L, null, 1), BillListResp.class);
-        assertThat(first.getBillList()).extracting(BillListInfo::getTransactionId).containsExactly("tx-1");
+        assertThat(first.getBillList()).singleElement().satisfies(b -> {
+            assertThat(b.getTransactionId()).isEqualTo("tx-1");
+            assertThat(b.getPayTime().toInstant()).isEqualTo(Instant.parse("2023-11-14T22:13:20Z"));
+            assertThat(b.getRefundList().get(0).getRefundReqtime().toInstant()).isEqualTo(Instant.parse("2023-11-15T01:00:00Z"));
+        });
         BillListResp second = body(call(WeworkPayClient.class, "getBillList", types, corpId,
             1700000000L, 1700086400L, first.getNextCursor(), 1), BillListResp.class);
         assertThat(second.getBillList()).extracting(BillListInfo::getTransactionId).containsExactly("tx-2");

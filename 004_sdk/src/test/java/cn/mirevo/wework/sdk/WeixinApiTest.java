@@ -19,6 +19,7 @@ import cn.mirevo.scrm.weixin.sdk.api.custom.WxCustomSessionAPI;
 import cn.mirevo.scrm.weixin.sdk.api.material.MaterialApi;
 import cn.mirevo.scrm.weixin.sdk.api.menu.MenuAPI;
 import cn.mirevo.scrm.weixin.sdk.entity.analysis.AnalysisReq;
+import cn.mirevo.scrm.weixin.sdk.entity.analysis.article.ArticleTotalDetail;
 import cn.mirevo.scrm.weixin.sdk.entity.analysis.article.UserReadHour;
 import cn.mirevo.scrm.weixin.sdk.entity.basic.Ticket;
 import cn.mirevo.scrm.weixin.sdk.entity.custom.Client;
@@ -418,7 +419,9 @@ class WeixinApiTest extends PipelineTestSupport {
         seed(appId, "datacube/getusersummary", 2, Map.of("ref_date", "2024-03-08", "new_user", 5, "cancel_user", 1));
         seed(appId, "datacube/getusercumulate", 1, Map.of("ref_date", "2024-03-07", "cumulate_user", 1500));
         seed(appId, "datacube/getarticletotal", 1, Map.of("ref_date", "2024-03-01", "msgid", "2247_1", "title", "春季上新",
-            "details", List.of(Map.of("stat_date", "2024-03-01", "target_user", 800, "int_page_read_user", 120))));
+            "details", List.of(Map.of("stat_date", "2024-03-01", "target_user", 800, "int_page_read_user", 120,
+                "int_page_from_hist_msg_read_user", 14, "int_page_from_hist_msg_read_count", 17,
+                "int_page_from_souyisou_read_count", 21))));
         seed(appId, "datacube/getuserreadhour", 1, Map.of("ref_date", "2024-03-01", "ref_hour", 2300, "add_to_fav_user", 4));
         seed(appId, "datacube/getupstreammsg", 1, Map.of("ref_date", "2024-03-02", "msg_type", 1, "msg_user", 6, "msg_count", 9));
         seed(appId, "datacube/getinterfacesummaryhour", 1, Map.of("ref_date", "2024-03-01", "ref_hour", 900,
@@ -430,7 +433,9 @@ class WeixinApiTest extends PipelineTestSupport {
             .extracting(r -> r.getCumulateUser()).isEqualTo(1500);
         assertThat(wxArticleAnalysisAPI.getArticleTotal(token, day).getList()).singleElement().satisfies(r -> {
             assertThat(r.getMsgId()).isEqualTo("2247_1");
-            assertThat(r.getDetails().get(0).getTargetUser()).isEqualTo(800);
+            ArticleTotalDetail d = r.getDetails().get(0);
+            assertThat(List.of(d.getTargetUser(), d.getIntPageReadUser(), d.getIntPageFromHistMsgReadUser(),
+                d.getIntPageFromHistMsgReadCount(), d.getIntPageFromSouyisouMsgReadCount())).containsExactly(800, 120, 14, 17, 21);
         });
         assertThat(wxArticleAnalysisAPI.getUserReadHour(token, day).getList()).singleElement()
             .satisfies(r -> assertThat(List.of(r.getRefHour(), r.getAddToFavUser())).containsExactly(2300, 4));

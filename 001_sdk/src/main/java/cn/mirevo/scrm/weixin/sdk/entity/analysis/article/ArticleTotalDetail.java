@@ -88,13 +88,13 @@ public class ArticleTotalDetail implements Serializable {
     /**
      * 从历史消息页面的阅读人数
      */
-    @JsonAlias("int_page_from_hist_read_user")
+    @JsonAlias("int_page_from_hist_msg_read_user")
     private int intPageFromHistMsgReadUser;
 
     /**
      * 从历史消息页面的阅读次数
      */
-    @JsonAlias("int_page_from_hist_read_count")
+    @JsonAlias("int_page_from_hist_msg_read_count")
     private int intPageFromHistMsgReadCount;
 
     /**
@@ -143,7 +143,7 @@ public class ArticleTotalDetail implements Serializable {
     /**
      * 从搜一搜进入的阅读次数
      */
-    @JsonAlias("int_page_from_souyishou_read_count")
+    @JsonAlias("int_page_from_souyisou_read_count")
     private int intPageFromSouyisouMsgReadCount;
 
     /**
@@ -379,12 +379,12 @@ public class ArticleTotalDetail implements Serializable {
         this.intPageFromSessionReadCount = intPageFromSessionReadCount;
     }
 
-    @JsonAlias("int_page_from_hist_read_user")
+    @JsonAlias("int_page_from_hist_msg_read_user")
     public void setIntPageFromHistMsgReadUser(final int intPageFromHistMsgReadUser) {
         this.intPageFromHistMsgReadUser = intPageFromHistMsgReadUser;
     }
 
-    @JsonAlias("int_page_from_hist_read_count")
+    @JsonAlias("int_page_from_hist_msg_read_count")
     public void setIntPageFromHistMsgReadCount(final int intPageFromHistMsgReadCount) {
         this.intPageFromHistMsgReadCount = intPageFromHistMsgReadCount;
     }
@@ -428,7 +428,7 @@ public class ArticleTotalDetail implements Serializable {
     }
 
     @Deprecated
-    @JsonAlias("int_page_from_souyishou_read_count")
+    @JsonAlias("int_page_from_souyisou_read_count")
     public void setIntPageFromSouyisouMsgReadCount(final int intPageFromSouyisouMsgReadCount) {
         this.intPageFromSouyisouMsgReadCount = intPageFromSouyisouMsgReadCount;
     }
