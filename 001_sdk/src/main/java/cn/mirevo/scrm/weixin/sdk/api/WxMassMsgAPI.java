@@ -22,6 +22,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.Maps;
 import com.syrizo.common.utils.JacksonUtil;
 
+import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
 import java.util.Collection;
 import java.util.Map;
@@ -224,7 +225,7 @@ public class WxMassMsgAPI {
             params.put("clientmsgid", message.getClientMsgId());
         }
 
-        byte[] data = JacksonUtil.obj2Str(params).getBytes();
+        byte[] data = JacksonUtil.obj2Str(params).getBytes(StandardCharsets.UTF_8);
         return new HttpEntity<>(data, headers);
     }
 
