@@ -53,7 +53,7 @@ public class MaterialApi {
     @Autowired
     private RestTemplate restTemplate;
 
-    @Value("${wx,material.news.add}")
+    @Value("${wx.material.news.add}")
     private String addNewsUrl;
 
     @Value("${wx.material.add}")
