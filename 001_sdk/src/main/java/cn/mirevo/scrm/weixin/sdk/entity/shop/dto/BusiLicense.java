@@ -90,7 +90,7 @@ public class BusiLicense {
         Preconditions.checkArgument(StringUtils.isNoneBlank(registrationNum)
                 && ((registrationNum.length() == 15
                 && StringUtils.isNumeric(registrationNum)) || (registrationNum.length() == 18
-                && StringUtils.isAllUpperCase(registrationNum))), "registrationNum须为15位数字或18位数字大写字母");
+                && registrationNum.matches("[0-9A-Z]+"))), "registrationNum须为15位数字或18位数字大写字母");
         //营业执照上的名称
         Preconditions.checkArgument(StringUtils.isNotBlank(merchantName),
                 "merchantName不能为空");
