@@ -60,9 +60,9 @@ public class RegisterShopReq {
     private String authPageUrl;
 
     public void validate() {
-        Preconditions.checkArgument(StringUtils.isNotBlank(wxName), "wxName不能为空");
-        Preconditions.checkArgument(StringUtils.isNoneBlank(idCardName), "idCardName不能为空");
-        Preconditions.checkArgument(StringUtils.isNoneBlank(idCardNumber), "idCardNumber不能为空");
+        Preconditions.checkArgument(StringUtils.isNotBlank(channelId) || StringUtils.isNotBlank(wxName), "wxName不能为空");
+        Preconditions.checkArgument(StringUtils.isNotBlank(channelId) || StringUtils.isNoneBlank(idCardName), "idCardName不能为空");
+        Preconditions.checkArgument(StringUtils.isNotBlank(channelId) || StringUtils.isNoneBlank(idCardNumber), "idCardNumber不能为空");
         Preconditions.checkArgument(Objects.nonNull(apiOpenStoreType) && apiOpenStoreType >= 1 && apiOpenStoreType <= 2,
                 "apiOpenStoreTypebu'en不能为空,且取值为[1,2]");
     }
