@@ -276,7 +276,12 @@ public class FansTokenServiceImpl implements FansTokenService {
                 List<OfficialAccountFansToken> subList = fansTokens.subList(fromIndex, toIndex);
                 this.pool.submit(() -> {
                     for (OfficialAccountFansToken fansToken : subList) {
-                        refreshAccessToken(fansToken.getAppId(), fansToken.getOpenId(), fansToken.getRefreshToken());
+                        try {
+                            refreshAccessToken(fansToken.getAppId(), fansToken.getOpenId(), fansToken.getRefreshToken());
+                        } catch (Exception e) {
+                            log.error("refresh fans token error with appId={}, openId={}", fansToken.getAppId(),
+                                    fansToken.getOpenId(), e);
+                        }
                     }
                 });
             }
