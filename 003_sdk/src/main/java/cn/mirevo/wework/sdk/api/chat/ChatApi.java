@@ -266,6 +266,9 @@ public class ChatApi {
                 outputStream.write(Finance.GetData(ptrMediaData));
             } catch (Exception e) {
                 e.printStackTrace();
+                Finance.FreeMediaData(ptrMediaData);
+                tmpFile.delete();
+                throw new FinanceSdkException(ret, "write media data failed");
             }
 
             if (isFinish == 1) {
@@ -278,7 +281,9 @@ public class ChatApi {
                     tmpFile.delete();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    log.error("delete file failed.", e);
+                    log.error("copy media file failed.", e);
+                    tmpFile.delete();
+                    throw new FinanceSdkException(ret, "copy media file failed");
                 }
                 // 接口返回用户的文件
                 return file;
