@@ -88,8 +88,9 @@ public class OaApi {
     String url = MessageFormat.format(approveInfo, accessToken);
     HttpHeaders headers = new HttpHeaders();
     headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
+    HttpEntity<ApprovalInfoReq> httpEntity = new HttpEntity<>(params, headers);
     ResponseEntity<ApprovalInfoResp> forEntity = restTemplate
-        .getForEntity(url, ApprovalInfoResp.class);
+        .postForEntity(url, httpEntity, ApprovalInfoResp.class);
     ApprovalInfoResp result = forEntity.getBody();
     WeworkException.isSuccess(result);
 
