@@ -412,7 +412,7 @@ class OtherClientsTest extends PipelineTestSupport {
     }
 
     /**
-     * A file uploaded with WwMaterialApi (no client wraps it) is read back as chat-archive media.
+     * A file uploaded with WwMaterialApi (no client wraps it) is downloaded, and read back as chat-archive media.
      */
     @Test
     void uploadedFileIsReadBackAsChatArchiveMedia() throws Exception {
@@ -421,6 +421,9 @@ class OtherClientsTest extends PipelineTestSupport {
         Path file = Files.createTempFile("voice", ".amr");
         Files.write(file, "语音".getBytes(StandardCharsets.UTF_8));
         String mediaId = wwMaterialApi.uploadMaterial(token, "voice", file.toFile()).getMediaId();
+        Path saved = Files.createTempDirectory("media");
+        wwMaterialApi.getMaterial(token, mediaId, saved.toString()).getFileOutputStream().close();
+        assertThat(Files.readString(saved.resolve(file.getFileName()))).isEqualTo("语音");
         ChatApiFactory.put(new ChatApiBuilder().corpId(corpId).secret("msgaudit-secret").build());
         MediaData media = body(call(FinanceClient.class, "getMediaData", new Class<?>[] {String.class, String.class,
             String.class}, corpId, mediaId, null), MediaData.class);

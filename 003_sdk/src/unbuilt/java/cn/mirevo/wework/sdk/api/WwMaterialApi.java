@@ -125,8 +125,8 @@ public class WwMaterialApi {
       InputStream body = clientHttpResponse.getBody();
       MediaType contentType = headers.getContentType();
       if (contentType != null && (contentType.getType()
-          .equals(MediaType.TEXT_PLAIN.getType()) || contentType.getType()
-          .equals(MediaType.APPLICATION_JSON.getType()))) {
+          .equals(MediaType.TEXT_PLAIN.getType()) || MediaType.APPLICATION_JSON
+          .isCompatibleWith(contentType))) {
         String textString = IOUtils.toString(body, StandardCharsets.UTF_8);
         GetMaterialResp resp = JacksonUtil.readValue(textString, GetMaterialResp.class);
         result.setErrCode(resp.getErrCode());
@@ -166,8 +166,8 @@ public class WwMaterialApi {
       InputStream body = clientHttpResponse.getBody();
       MediaType contentType = headers.getContentType();
       if (contentType != null && (contentType.getType()
-          .equals(MediaType.TEXT_PLAIN.getType()) || contentType.getType()
-          .equals(MediaType.APPLICATION_JSON.getType()))) {
+          .equals(MediaType.TEXT_PLAIN.getType()) || MediaType.APPLICATION_JSON
+          .isCompatibleWith(contentType))) {
         String textString = IOUtils.toString(body, StandardCharsets.UTF_8);
         GetMaterialResp resp = JacksonUtil.readValue(textString, GetMaterialResp.class);
         result.setErrCode(resp.getErrCode());
