@@ -211,6 +211,8 @@ class ExternalContactClientsTest extends PipelineTestSupport {
             .containsExactly(fair);
         assertThat(call(ExternalTagClient.class, "delete", TAG_IDS, corpId, List.of("et-unknown"), null).getErrorCode())
             .isEqualTo(40068);
+        markTag(corpId, contactId, null, List.of(fair));
+        assertThat(tagMapper.queryWeworkTagIds(corpId, "zhangsan", contactId)).doesNotContain(fair);
     }
 
     private CorpTagGroup addTags(String corpId, String groupName, String... names) {

@@ -87,7 +87,7 @@ public class SaveContactLocalService {
         // 存在的标签
         List<String> curTags = weworkContactTagMapper.queryWeworkTagIds(corpId, weworkUserId, contactId);
         List<WeworkContactTag> addTagList = Lists.newArrayList();
-        for (String tagId : addTagIds) {
+        for (String tagId : CollectionUtils.emptyIfNull(addTagIds)) {
             if (curTags.contains(tagId)) {
                 continue;
             }
