@@ -33,6 +33,7 @@ public class LockWrapperSupport {
             Thread.sleep(SLEEP_GAP);
         }
 
+        boolean lockHeld = true;
         try {
             lock.lock(key);
             // 获取到互斥锁，判断屏障是否被持有
@@ -42,10 +43,13 @@ public class LockWrapperSupport {
             } else {
                 // 屏障已被持有，解锁并继续等待屏障加锁
                 lock.unlock(key);
+                lockHeld = false;
                 crossBarrier(key, barrierDuration);
             }
         } finally {
-            lock.unlock(key);
+            if (lockHeld) {
+                lock.unlock(key);
+            }
         }
     }
 
@@ -72,6 +76,7 @@ public class LockWrapperSupport {
         }
 
         // 该屏障没有被持有
+        boolean lockHeld = true;
         try {
             long startTime = System.currentTimeMillis();
 
@@ -85,12 +90,15 @@ public class LockWrapperSupport {
             } else {
                 // 屏障已被其它线程持有，解锁并继续等待屏障加锁
                 lock.unlock(key);
+                lockHeld = false;
 
                 leftMillis -= (System.currentTimeMillis() - startTime);
                 getBarrier = crossBarrier(key, leftMillis, barrierDuration);
             }
         } finally {
-            lock.unlock(key);
+            if (lockHeld) {
+                lock.unlock(key);
+            }
         }
 
         return getBarrier;
