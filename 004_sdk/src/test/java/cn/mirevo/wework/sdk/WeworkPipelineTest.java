@@ -42,8 +42,9 @@ class WeworkPipelineTest extends PipelineTestSupport {
         createDepartment(corpId, "研发部", 1);
 
         Class<?>[] types = {String.class, Integer.class};
-        Department[] listed = JacksonUtil.str2Obj(call(DepartmentClient.class, "list", types, corpId, sales).getBody(),
-            Department[].class);
+        ResponseBody answer = call(DepartmentClient.class, "list", types, corpId, sales);
+        assertThat(answer.getErrorCode()).isZero();
+        Department[] listed = JacksonUtil.str2Obj(answer.getBody(), Department[].class);
         assertThat(listed).extracting(Department::getId, Department::getName, Department::getParentId)
             .containsExactly(tuple(sales, "销售部", 1), tuple(east, "华东区", sales));
         Department[] ids = JacksonUtil.str2Obj(call(DepartmentClient.class, "simpleList", types, corpId, sales).getBody(),

@@ -194,7 +194,7 @@ public class PartitionLogConsumer extends AbstractTopicConsumer {
                 responseBody.setErrorCode(item.getErrCode());
                 responseBody.setErrorMsg(item.getErrMsg());
             } else {
-                responseBody.setErrorCode(-1);
+                responseBody.setErrorCode(0);
             }
             kafkaClient.sendMessage(requestBodyTopic, requestId, JacksonUtil.obj2Str(responseBody));
         } catch (Exception e) {
