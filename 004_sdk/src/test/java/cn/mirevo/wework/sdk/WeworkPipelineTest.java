@@ -103,6 +103,7 @@ class WeworkPipelineTest extends PipelineTestSupport {
         WeworkApiLog log = weworkApiLogMapper.queryByRequestId(missing.getRequestId());
         assertThat(log.getStatus()).isEqualTo(3);
         assertThat(log.getErrorCode()).isEqualTo("60111");
+        assertThat(log.getCreateTime()).isBefore(log.getInvokeTime());
 
         ResponseBody unknownCorp = call(UserClient.class, "get", new Class<?>[] {String.class, String.class},
             "corp-never-authorised", "nobody");

@@ -103,7 +103,6 @@ public class WeworkApiLogServiceImpl implements WeworkApiLogService {
         apiLog.setTimeConsume((int) (System.currentTimeMillis() - invokeTime));
         apiLog.setInstanceIp(instanceAddress.getInstanceIp());
         apiLog.setHostIp(instanceAddress.getHostIp());
-        apiLog.setCreateTime(new Date());
         apiLog.setUpdateTime(new Date());
         weworkApiLogMapper.updateById(apiLog);
 
