@@ -167,8 +167,8 @@ public class WwMaterialApi {
       InputStream body = clientHttpResponse.getBody();
       MediaType contentType = headers.getContentType();
       if (contentType != null && (contentType.getType()
-          .equals(MediaType.TEXT_PLAIN.getType()) || contentType.getType()
-          .equals(MediaType.APPLICATION_JSON.getType()))) {
+          .equals(MediaType.TEXT_PLAIN.getType()) || contentType
+          .isCompatibleWith(MediaType.APPLICATION_JSON))) {
         String textString = IOUtils.toString(body, "UTF-8");
         GetMaterialResp resp = JacksonUtil.readValue(textString, GetMaterialResp.class);
         result.setErrCode(resp.getErrCode());
@@ -212,8 +212,8 @@ public class WwMaterialApi {
       InputStream body = clientHttpResponse.getBody();
       MediaType contentType = headers.getContentType();
       if (contentType != null && (contentType.getType()
-          .equals(MediaType.TEXT_PLAIN.getType()) || contentType.getType()
-          .equals(MediaType.APPLICATION_JSON.getType()))) {
+          .equals(MediaType.TEXT_PLAIN.getType()) || contentType
+          .isCompatibleWith(MediaType.APPLICATION_JSON))) {
         String textString = IOUtils.toString(body, "UTF-8");
         GetMaterialResp resp = JacksonUtil.readValue(textString, GetMaterialResp.class);
         result.setErrCode(resp.getErrCode());
