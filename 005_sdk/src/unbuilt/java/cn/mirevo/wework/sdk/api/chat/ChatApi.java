@@ -213,6 +213,9 @@ public class ChatApi {
                 outputStream.write(Finance.GetData(media_data));
             } catch (Exception e){
                 e.printStackTrace();
+                Finance.FreeMediaData(media_data);
+                tmpFile.delete();
+                throw e;
             }
 
             if (isFinish == 1) {
@@ -228,6 +231,8 @@ public class ChatApi {
             tmpFile.delete();
         } catch (IOException ex) {
             ex.printStackTrace();
+            tmpFile.delete();
+            throw ex;
         }
         return file;
     }
