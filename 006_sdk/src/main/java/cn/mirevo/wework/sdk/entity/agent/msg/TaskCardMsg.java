@@ -12,7 +12,7 @@ import lombok.EqualsAndHashCode;
 /**
  * @description: 任务卡片
  */
-@JsonTypeName("taskcard")
+@JsonTypeName("interactive_taskcard")
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class TaskCardMsg extends AgentMsgBase {
