@@ -17,6 +17,7 @@ import cn.mirevo.scrm.weixin.sdk.exception.WeixinException;
 import com.google.common.base.Preconditions;
 import com.syrizo.common.utils.JacksonUtil;
 
+import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
 import java.util.Objects;
 
@@ -73,7 +74,7 @@ public class WxShopSpuAPI {
         ResponseEntity<SpuAddResp> resp = null;
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
-        byte[] data = JacksonUtil.obj2Str(req).getBytes();
+        byte[] data = JacksonUtil.obj2Str(req).getBytes(StandardCharsets.UTF_8);
         HttpEntity<?> httpEntity = new HttpEntity<Object>(data, headers);
         String url = MessageFormat.format(shopSpuAddUrl, accessToken);
         resp = restTemplate.postForEntity(url, httpEntity, SpuAddResp.class);
