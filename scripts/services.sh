@@ -29,7 +29,7 @@ CREATE USER IF NOT EXISTS 'wework'@'127.0.0.1' IDENTIFIED BY 'wework';
 GRANT ALL ON wework_sdk.* TO 'wework'@'localhost';
 GRANT ALL ON wework_sdk.* TO 'wework'@'127.0.0.1';
 SQL
-mysql -uroot wework_sdk < 008_dao/src/main/resources/schema.sql
+mysql -uroot wework_sdk < src/main/resources/schema.sql
 
 # Redis
 if ! redis-cli ping >/dev/null 2>&1; then
