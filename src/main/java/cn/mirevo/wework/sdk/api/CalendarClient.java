@@ -12,19 +12,19 @@ import cn.mirevo.wework.sdk.exception.WeworkException;
 public interface CalendarClient {
     /**
      * 创建日历
-     * @param accessToken token
+     * @param corpId 企业ID
      * @param req 请求
      * @return 返回calId
      * @throws WeworkException
      */
-    CalendarAddResp addCalendar(String accessToken, AddCalendarReq req) throws WeworkException;
+    CalendarAddResp addCalendar(String corpId, AddCalendarReq req) throws WeworkException;
 
     /**
      * 获取日历详情
-     * @param accessToken token
+     * @param corpId 企业ID
      * @param req 请求
      * @return 日历详情
      * @throws WeworkException
      */
-    CalendarDetailResp getCalendarDetail(String accessToken, CalendarDetailReq req) throws WeworkException;
+    CalendarDetailResp getCalendarDetail(String corpId, CalendarDetailReq req) throws WeworkException;
 }

@@ -8,44 +8,44 @@ import java.util.List;
 public interface DepartmentClient {
     /**
      * 部门更新
-     * @param accessToken
+     * @param corpId 企业ID
      * @param department
      * @throws WeworkException
      */
-    void update(String accessToken, Department department) throws WeworkException;
+    void update(String corpId, Department department) throws WeworkException;
 
     /**
      * 删除部门
-     * @param accessToken
+     * @param corpId 企业ID
      * @param departmentId
      * @throws WeworkException
      */
-    void delete(String accessToken, Integer departmentId) throws WeworkException;
+    void delete(String corpId, Integer departmentId) throws WeworkException;
 
     /**
      * 创建部门
-     * @param accessToken
+     * @param corpId 企业ID
      * @param department
      * @return
      * @throws WeworkException
      */
-    Integer create(String accessToken, Department department) throws WeworkException;
+    Integer create(String corpId, Department department) throws WeworkException;
 
     /**
      * 获取部门列表
-     * @param accessToken
+     * @param corpId 企业ID
      * @param departmentId
      * @return
      * @throws WeworkException
      */
-    List<Department> list(String accessToken, Integer departmentId) throws WeworkException;
+    List<Department> list(String corpId, Integer departmentId) throws WeworkException;
 
     /**
      * 获取部门简单列表
-     * @param accessToken
+     * @param corpId 企业ID
      * @param departmentId
      * @return
      * @throws WeworkException
      */
-    List<Department> simpleList(String accessToken, Integer departmentId) throws WeworkException;
+    List<Department> simpleList(String corpId, Integer departmentId) throws WeworkException;
 }

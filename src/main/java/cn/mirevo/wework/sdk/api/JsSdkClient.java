@@ -10,26 +10,26 @@ public interface JsSdkClient {
 
     /**
      * 获取应用ticket
-     * @param accessToken access_token
+     * @param corpId 企业ID
      * @return 返回ticket
      * @throws WeworkException
      */
-    Ticket getAgentTicket(String accessToken) throws WeworkException;
+    Ticket getAgentTicket(String corpId) throws WeworkException;
 
     /**
      * 获取指定类型ticket
-     * @param accessToken access_token
+     * @param corpId 企业ID
      * @param type ticket
      * @return 返回ticket
      * @throws WeworkException
      */
-    Ticket getTicketByType(String accessToken, String type) throws WeworkException;
+    Ticket getTicketByType(String corpId, String type) throws WeworkException;
 
     /**
      * 获取jsapi_ticket
-     * @param accessToken access_token
+     * @param corpId 企业ID
      * @return 返回ticket
      * @throws WeworkException
      */
-    Ticket getJsapiTicket(String accessToken) throws WeworkException;
+    Ticket getJsapiTicket(String corpId) throws WeworkException;
 }

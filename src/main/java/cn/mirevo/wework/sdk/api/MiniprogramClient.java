@@ -10,9 +10,9 @@ public interface MiniprogramClient {
     /**
      * 小程序根据Code获取企业员工信息
      * @param jsCode 登录时获取的 code
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @return 返回
      * @throws WeworkException
      */
-    Jscode2sessionResp jscode2session(String accessToken, String jsCode) throws WeworkException;
+    Jscode2sessionResp jscode2session(String corpId, String jsCode) throws WeworkException;
 }

@@ -15,28 +15,28 @@ public interface OaClient {
     /**
      * 获取审批模板详情
      *
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @return 获取审批模板详情
      */
-    TemplateDetailResp templateDetail(String accessToken, OaTemplateDetailReq req) throws WeworkException;
+    TemplateDetailResp templateDetail(String corpId, OaTemplateDetailReq req) throws WeworkException;
 
     /**
      * 申请审批示例
      *
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @param req 实例
      * @return 申请审批示例
      * @throws WeworkException
      */
-    ApplyEventResp applyEvent(String accessToken, ApplyEventReq req) throws WeworkException;
+    ApplyEventResp applyEvent(String corpId, ApplyEventReq req) throws WeworkException;
 
     /**
      * 审批详情
      *
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @param req 实例
      * @return 审批详情
      * @throws WeworkException
      */
-    ApproveDetailResp approveDetail(String accessToken, ApproveDetailReq req) throws WeworkException;
+    ApproveDetailResp approveDetail(String corpId, ApproveDetailReq req) throws WeworkException;
 }

@@ -10,50 +10,50 @@ public interface ScheduleClient {
 
     /**
      * 创建日程
-     * @param accessToken accessToken
+     * @param corpId 企业ID
      * @param req 日程参数
      * @return 日程id
      * @throws WeworkException
      */
-    ScheduleAddResp addSchedule(String accessToken, AddScheduleReq req) throws WeworkException;
+    ScheduleAddResp addSchedule(String corpId, AddScheduleReq req) throws WeworkException;
 
     /**
      * 异步创建日程
-     * @param accessToken accessToken
+     * @param corpId 企业ID
      * @param req 日程参数
      * @return 日程id
      */
-    String asyncAddSchedule(String accessToken, AddScheduleReq req);
+    String asyncAddSchedule(String corpId, AddScheduleReq req);
 
     /**
      * 更新日程
-     * @param accessToken accessToken
+     * @param corpId 企业ID
      * @param req 日程参数
      * @throws WeworkException
      */
-    void updateSchedule(String accessToken, UpdateScheduleReq req) throws WeworkException;
+    void updateSchedule(String corpId, UpdateScheduleReq req) throws WeworkException;
 
     /**
      * 异步更新日程
-     * @param accessToken accessToken
+     * @param corpId 企业ID
      * @param req 日程参数
      * @return 返回日程id
      */
-    String asyncUpdateSchedule(String accessToken, UpdateScheduleReq req);
+    String asyncUpdateSchedule(String corpId, UpdateScheduleReq req);
 
     /**
      * 删除日程
-     * @param accessToken accessToken
+     * @param corpId 企业ID
      * @param req 日程id
      * @throws WeworkException
      */
-    void delSchedule(String accessToken, DelScheduleReq req) throws WeworkException;
+    void delSchedule(String corpId, DelScheduleReq req) throws WeworkException;
 
     /**
      * 异步删除日程
-     * @param accessToken accessToken
+     * @param corpId 企业ID
      * @param req 日程id
      * @return 日程id
      */
-    String asyncDelSchedule(String accessToken, DelScheduleReq req);
+    String asyncDelSchedule(String corpId, DelScheduleReq req);
 }

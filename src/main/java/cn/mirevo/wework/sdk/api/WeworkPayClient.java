@@ -9,7 +9,7 @@ import cn.mirevo.wework.sdk.exception.WeworkException;
 public interface WeworkPayClient {
     /**
      * 获取转账信息列表
-     * @param accessToken
+     * @param corpId 企业ID
      * @param beginTime
      * @param endTime
      * @param cursor
@@ -17,6 +17,6 @@ public interface WeworkPayClient {
      * @return
      * @throws WeworkException
      */
-    BillListResp getBillList(String accessToken,Long beginTime, Long endTime,String cursor,Integer limit) throws WeworkException;
+    BillListResp getBillList(String corpId,Long beginTime, Long endTime,String cursor,Integer limit) throws WeworkException;
 
 }

@@ -13,64 +13,64 @@ public interface ContactWayClient {
 
     /**
      * 获取配置了客户联系功能的成员列表
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @return 成员列表
      */
-    List<String> getFollowUserList(String accessToken) throws WeworkException;
+    List<String> getFollowUserList(String corpId) throws WeworkException;
 
     /**
      * 获取
-     * @param accessToken
+     * @param corpId 企业ID
      * @param configId
      * @return
      */
-    ContactWay get(String accessToken,String configId) throws WeworkException;
+    ContactWay get(String corpId,String configId) throws WeworkException;
 
     /**
      * 更新
-     * @param accessToken
+     * @param corpId 企业ID
      * @param contactWay
      * @throws WeworkException
      */
-    void update(String accessToken, ContactWay contactWay) throws WeworkException;
+    void update(String corpId, ContactWay contactWay) throws WeworkException;
 
     /**
      * 异步更新
-     * @param accessToken
+     * @param corpId 企业ID
      * @param contactWay
      * @return
      */
-    String asyncUpdate(String accessToken, ContactWay contactWay);
+    String asyncUpdate(String corpId, ContactWay contactWay);
 
     /**
      * 删除
-     * @param accessToken
+     * @param corpId 企业ID
      * @param configId
      * @throws WeworkException
      */
-    void delete(String accessToken, String configId) throws WeworkException;
+    void delete(String corpId, String configId) throws WeworkException;
 
     /**
      * 异步删除
-     * @param accessToken
+     * @param corpId 企业ID
      * @param configId
      * @return
      */
-    String asyncDelete(String accessToken, String configId);
+    String asyncDelete(String corpId, String configId);
 
     /**
      * 创建 配置客户联系『联系我』方式
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @param contactWay  联系方式
      * @return 联系方式的配置id
      */
-    ConfigIdResp create(String accessToken, ContactWay contactWay) throws WeworkException;
+    ConfigIdResp create(String corpId, ContactWay contactWay) throws WeworkException;
 
     /**
      * 异步 配置客户联系『联系我』方式
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @param contactWay  联系方式
      * @return 联系方式的配置id
      */
-    String asyncCreate(String accessToken, ContactWay contactWay);
+    String asyncCreate(String corpId, ContactWay contactWay);
 }

@@ -15,90 +15,90 @@ public interface CustomerAcquisitionClient {
     /**
      * 获取获客链接列表
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param limit
      * @param cursor
      * @return
      * @throws WeworkException
      */
-    CustomerAcquisitionLinkList listLink(String accessToken, Integer limit, String cursor) throws WeworkException;
+    CustomerAcquisitionLinkList listLink(String corpId, Integer limit, String cursor) throws WeworkException;
 
     /**
      * 根据id获取获客链接
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param linkId
      * @return
      * @throws WeworkException
      */
-    CustomerAcquisitionLinkDetail getLink(String accessToken, String linkId) throws WeworkException;
+    CustomerAcquisitionLinkDetail getLink(String corpId, String linkId) throws WeworkException;
 
     /**
      * 创建获客链接
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param req
      * @return
      * @throws WeworkException
      */
-    CustomerAcquisitionLinkResp createLink(String accessToken, CustomerAcquisitionLinkReq req) throws WeworkException;
+    CustomerAcquisitionLinkResp createLink(String corpId, CustomerAcquisitionLinkReq req) throws WeworkException;
 
     /**
      * 编辑获客链接
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param req
      * @throws WeworkException
      */
-    void updateLink(String accessToken, CustomerAcquisitionLinkReq req) throws WeworkException;
+    void updateLink(String corpId, CustomerAcquisitionLinkReq req) throws WeworkException;
 
     /**
      * 异步编辑获客链接
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param req
      * @return
      */
-    String asyncUpdateLink(String accessToken, CustomerAcquisitionLinkReq req);
+    String asyncUpdateLink(String corpId, CustomerAcquisitionLinkReq req);
 
     /**
      * 删除获客联系
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param link_id
      * @throws WeworkException
      */
-    void deleteLink(String accessToken, String link_id) throws WeworkException;
+    void deleteLink(String corpId, String link_id) throws WeworkException;
 
     /**
      * 异步删除获客联系
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param link_id
      * @return
      */
-    String asyncDeleteLink(String accessToken, String link_id);
+    String asyncDeleteLink(String corpId, String link_id);
 
     /**
      * 获取获客链接客户列表
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param link_id
      * @param limit
      * @param cursor
      * @return
      * @throws WeworkException
      */
-    CustomerAcquisitionContactList getLinkCustomer(String accessToken, String link_id, Integer limit, String cursor)
+    CustomerAcquisitionContactList getLinkCustomer(String corpId, String link_id, Integer limit, String cursor)
             throws WeworkException;
 
     /**
      * 获取功能配额
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @return
      * @throws WeworkException
      */
-    CustomerAcquisitionQuota getQuota(String accessToken)
+    CustomerAcquisitionQuota getQuota(String corpId)
             throws WeworkException;
 }

@@ -13,7 +13,7 @@ import java.util.List;
 public interface ExternalChatClient {
     /**
      * 获取客户群列表
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @param statusFilter 0-所有列表(即包含上下班以及已解散)
      *            1-离职待继承 2-离职继承中 3-离职继承完成
      * @param owner_filter 群主过滤。如果不填，表示获取应用可见范围内全部群主的数据
@@ -22,15 +22,15 @@ public interface ExternalChatClient {
      * @return
      * @throws WeworkException
      */
-    ExternalGroupChatListResp list(String accessToken, ChatStatusFilter statusFilter, List<String> owner_filter, String cursor,
+    ExternalGroupChatListResp list(String corpId, ChatStatusFilter statusFilter, List<String> owner_filter, String cursor,
             Integer limit) throws WeworkException;
 
     /**
      * 获取客户群详情
-     * @param accessToken
+     * @param corpId 企业ID
      * @param chatId  客户群ID
      * @return
      * @throws WeworkException
      */
-    ChatDetailInfo detail(String accessToken, String chatId) throws WeworkException;
+    ChatDetailInfo detail(String corpId, String chatId) throws WeworkException;
 }

@@ -16,17 +16,17 @@ public interface ExternalStatisticClient {
 
     /**
      * 获取联系客户统计数据
-     * @param accessToken
+     * @param corpId 企业ID
      * @param param
      * @return BehaviorData 返回一个集合，含有客户的聊天数量等信息
      */
-    List<BehaviorData> getUserBehaviorData(String accessToken,UserBehaviorParams param) throws WeworkException;
+    List<BehaviorData> getUserBehaviorData(String corpId,UserBehaviorParams param) throws WeworkException;
 
     /**
      * 获取客户群聊数据统计
-     * @param accessToken
+     * @param corpId 企业ID
      * @param param
      * @return
      */
-    GroupStatisticResult getGroupStatisticData(String accessToken,GroupChatStatisticParam param) throws WeworkException;
+    GroupStatisticResult getGroupStatisticData(String corpId,GroupChatStatisticParam param) throws WeworkException;
 }

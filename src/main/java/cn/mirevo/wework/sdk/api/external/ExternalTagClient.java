@@ -21,79 +21,79 @@ public interface ExternalTagClient {
      * 标记客户标签, 该接口允许通过添加外部联系人接口(包括后台手工添加、openApi添加、API添加、Excel导入、第三方平台同步添加等所有渠道添加的客户)，
      * 给添加的此企业的外部联系人(@客户)打标签。
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param params
      * @throws WeworkException
      */
     @Retry
-    void markTag(String accessToken, MarkTagParams params) throws WeworkException, CrossBarrierException;
+    void markTag(String corpId, MarkTagParams params) throws WeworkException, CrossBarrierException;
 
     @Retry
-    String asyncMarkTag(String accessToken, MarkTagParams params);
+    String asyncMarkTag(String corpId, MarkTagParams params);
 
     /**
      * 添加企业客户标签
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param addExternalContactTag
      * @return
      * @throws WeworkException
      */
-    AddCorpTagResp add(String accessToken, AddCorpTagParams addExternalContactTag) throws WeworkException;
+    AddCorpTagResp add(String corpId, AddCorpTagParams addExternalContactTag) throws WeworkException;
 
     /**
      * 异步添加企业客户标签
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param addExternalContactTag
      * @return
      */
-    String asyncAdd(String accessToken, AddCorpTagParams addExternalContactTag);
+    String asyncAdd(String corpId, AddCorpTagParams addExternalContactTag);
 
     /**
      * 编辑客户企业标签
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param updateCorpTagParams
      * @throws WeworkException
      */
-    void update(String accessToken, UpdateCorpTagParams updateCorpTagParams) throws WeworkException;
+    void update(String corpId, UpdateCorpTagParams updateCorpTagParams) throws WeworkException;
 
     /**
      * 异步编辑客户企业标签
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param updateCorpTagParams
      * @return
      */
-    String asyncUpdate(String accessToken, UpdateCorpTagParams updateCorpTagParams);
+    String asyncUpdate(String corpId, UpdateCorpTagParams updateCorpTagParams);
 
     /**
      * 删除企业客户标签
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param groupIds
      * @throws WeworkException
      */
-    void delete(String accessToken, Collection<String> tagIds, Collection<String> groupIds) throws WeworkException;
+    void delete(String corpId, Collection<String> tagIds, Collection<String> groupIds) throws WeworkException;
 
     /**
      * 异步删除企业客户标签
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param groupIds
      * @return
      */
-    String asyncDelete(String accessToken, Collection<String> tagIds, Collection<String> groupIds);
+    String asyncDelete(String corpId, Collection<String> tagIds, Collection<String> groupIds);
 
     /**
      * 获取企业标签库
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param tagIds
      * @param groupIds
      * @return
      * @throws WeworkException
      */
-    List<CorpTagGroup> list(String accessToken, Collection<String> tagIds, Collection<String> groupIds) throws WeworkException;
+    List<CorpTagGroup> list(String corpId, Collection<String> tagIds, Collection<String> groupIds) throws WeworkException;
 }

@@ -14,62 +14,62 @@ public interface JoinGroupMaterialClient {
     /**
      * 入群欢迎语素材配置-添加入群欢迎语素材
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param addMaterialParams
      * @return
      */
-    MaterialConfigResult add(String accessToken, AddMaterialParams addMaterialParams) throws WeworkException;
+    MaterialConfigResult add(String corpId, AddMaterialParams addMaterialParams) throws WeworkException;
 
     /**
      * 入群欢迎语素材配置-异步添加入群欢迎语素材
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param addMaterialParams
      * @return
      */
-    String asyncAdd(String accessToken, AddMaterialParams addMaterialParams);
+    String asyncAdd(String corpId, AddMaterialParams addMaterialParams);
 
     /**
      * 获取入群欢迎语素材-通过id查询
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param id
      * @return
      */
-    MaterialInfo get(String accessToken, String id) throws WeworkException;
+    MaterialInfo get(String corpId, String id) throws WeworkException;
 
     /**
      * 更新入群欢迎语素材
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param updateMaterialParams
      */
-    void update(String accessToken, UpdateMaterialParams updateMaterialParams) throws WeworkException;
+    void update(String corpId, UpdateMaterialParams updateMaterialParams) throws WeworkException;
 
     /**
      * 异步更新入群欢迎语素材
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param updateMaterialParams
      * @return
      */
-    String asyncUpdate(String accessToken, UpdateMaterialParams updateMaterialParams);
+    String asyncUpdate(String corpId, UpdateMaterialParams updateMaterialParams);
 
     /**
      * 删除欢迎语素材
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param id
      */
-    void delete(String accessToken, String id) throws WeworkException;
+    void delete(String corpId, String id) throws WeworkException;
 
     /**
      * 异步删除欢迎语素材
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param id
      * @return
      */
-    String asyncDelete(String accessToken, String id);
+    String asyncDelete(String corpId, String id);
 
 }

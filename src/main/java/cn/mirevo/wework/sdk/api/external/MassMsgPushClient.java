@@ -18,79 +18,79 @@ public interface MassMsgPushClient {
     /**
      * 推送给客户的企业群发消息
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param msgParams
      * @throws WeworkException
      */
-    MassMsgResp massMsgSend(String accessToken, MassMsgParams msgParams) throws WeworkException;
+    MassMsgResp massMsgSend(String corpId, MassMsgParams msgParams) throws WeworkException;
 
     /**
      * 异步推送给客户的企业群发消息
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param msgParams
      */
-    String asyncMassMsgSend(String accessToken, MassMsgParams msgParams);
+    String asyncMassMsgSend(String corpId, MassMsgParams msgParams);
 
     /**
      * 获取群发记录列表
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param params
      * @return
      * @throws WeworkException
      */
-    MassMsgListResp getMassMsgList(String accessToken, MassMsgListParams params)
+    MassMsgListResp getMassMsgList(String corpId, MassMsgListParams params)
         throws WeworkException;
 
     /**
      * 获取群发成员发送任务列表
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param msgId
      * @throws WeworkException
      */
-    MassMsgUserTask getMassMsgUserTask(String accessToken, String msgId, Integer limit, String cursor)
+    MassMsgUserTask getMassMsgUserTask(String corpId, String msgId, Integer limit, String cursor)
         throws WeworkException;
 
     /**
      * 获取企业群发成员执行结果
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param msgId
      * @param userId
      * @return
      * @throws WeworkException
      */
-    MassMsgTaskResult getMassMsgTaskResult(String accessToken, String msgId, String userId, Integer limit, String cursor)
+    MassMsgTaskResult getMassMsgTaskResult(String corpId, String msgId, String userId, Integer limit, String cursor)
         throws WeworkException;
 
     /**
      * 发送欢迎语等事件回调消息
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param sendMsg
      * @throws WeworkException
      */
-    void sendWelcomeMsg(String accessToken, WelcomeMsg sendMsg) throws WeworkException;
+    void sendWelcomeMsg(String corpId, WelcomeMsg sendMsg) throws WeworkException;
 
     /**
      * 异步发送欢迎语等事件回调消息
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param sendMsg
      * @return
      */
-    String asyncSendWelcomeMsg(String accessToken, WelcomeMsg sendMsg);
+    String asyncSendWelcomeMsg(String corpId, WelcomeMsg sendMsg);
 
     /**
      * 撤回群发消息
      *
-     * @param accessToken
+     * @param corpId 企业ID
      * @param msgId
      * @throws WeworkException
      */
-    ErrorCode recallMsg(String accessToken, String msgId) throws WeworkException;
+    ErrorCode recallMsg(String corpId, String msgId) throws WeworkException;
 
 
 }

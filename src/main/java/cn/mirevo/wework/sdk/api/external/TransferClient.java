@@ -17,21 +17,21 @@ public interface TransferClient {
     /**
      * 分配在职成员的客户
      *
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @param params 参数
      * @return 分配结果
      * @throws WeworkException
      */
-    TransferCustomerResp transferCustomer(String accessToken, TransferCustomerParams params) throws WeworkException;
+    TransferCustomerResp transferCustomer(String corpId, TransferCustomerParams params) throws WeworkException;
 
     /**
      * 异步分配在职成员的客户
      *
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @param params 参数
      * @return 任务Id
      */
-    String asyncTransferCustomer(String accessToken, TransferCustomerParams params);
+    String asyncTransferCustomer(String corpId, TransferCustomerParams params);
 
     /**
      * 查询客户接替结果
@@ -43,7 +43,7 @@ public interface TransferClient {
      * @return TransferResult
      * @throws WeworkException
      */
-    TransferResult getTransferResult(String accessToken, String handoverUserid, String takeoverUserid, String cursor)
+    TransferResult getTransferResult(String corpId, String handoverUserid, String takeoverUserid, String cursor)
             throws WeworkException;
 
     /**
@@ -55,49 +55,49 @@ public interface TransferClient {
      * @return UnassignedListResp
      * @throws WeworkException
      */
-    UnassignedListResp getUnassignedList(String accessToken, Integer pageId, Integer pageSize, String cursor)
+    UnassignedListResp getUnassignedList(String corpId, Integer pageId, Integer pageSize, String cursor)
             throws WeworkException, CrossBarrierException;
 
     /**
      * 分配给离职成员的客户
      *
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @param params 参数
      * @return 分配结果
      * @throws WeworkException
      */
-    TransferCustomerResp dimissionTransferCustomer(String accessToken, TransferCustomerParams params) throws WeworkException;
+    TransferCustomerResp dimissionTransferCustomer(String corpId, TransferCustomerParams params) throws WeworkException;
 
     /**
      * 异步分配给离职成员的客户
      *
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @param params 参数
      * @return 任务Id
      */
-    String asyncDimissionTransferCustomer(String accessToken, TransferCustomerParams params);
+    String asyncDimissionTransferCustomer(String corpId, TransferCustomerParams params);
 
     /**
      * 查询客户接替结果（离职转移）
      *
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @param handoverUserid 原跟进成员的userid,与takeover_userid一起查询
      * @param takeoverUserid 接替成员的userid,与handover_userid一起查询
      * @param cursor 分页查询的cursor
      * @return TransferResult
      * @throws WeworkException
      */
-    TransferResult getTransferResultOfDimission(String accessToken, String handoverUserid, String takeoverUserid, String cursor)
+    TransferResult getTransferResultOfDimission(String corpId, String handoverUserid, String takeoverUserid, String cursor)
             throws WeworkException;
 
     /**
      * 分配群聊
      *
-     * @param accessToken 凭证
+     * @param corpId 企业ID
      * @param chatIdList 需要转群主的客户群ID列表
      * @param newOwner 群主ID。该成员必须在指定的客户群 ID列表的任意一个群里
      * @return 分配结果
      * @throws WeworkException
      */
-    TransferGroupChatResp transferGroupChat(String accessToken, Set<String> chatIdList, String newOwner) throws WeworkException;
+    TransferGroupChatResp transferGroupChat(String corpId, Set<String> chatIdList, String newOwner) throws WeworkException;
 }
