@@ -35,11 +35,11 @@ public class WwOauth2Api {
   @Value("${qyapi.oauth2.get_userinfo_3rd}")
   private String wwGetUserinfo3rd;
   @Value("${qyapi.oauth2.get_userinfo}")
-  private String getWwGetUserinfo;
+  private String wwGetUserinfo;
   @Value("${qyapi.oauth2.get_userdetail_3rd}")
   private String wwGetUserdetail3rd;
   @Value("${qyapi.oauth2.get_userinfo_detail}")
-  private String getUserdetail;
+  private String wwGetUserdetail;
 
   /**
    * 构造第三方应用获取code的URL
@@ -87,7 +87,7 @@ public class WwOauth2Api {
    * @return {@link Userinfo}
    */
   public Userinfo getUserinfo(@NonNull String accessToken, @NonNull String code) {
-    String url = MessageFormat.format(getWwGetUserinfo, accessToken, code);
+    String url = MessageFormat.format(wwGetUserinfo, accessToken, code);
     ResponseEntity<Userinfo> responseEntity =
         restTemplate.getForEntity(url, Userinfo.class);
     Userinfo result = responseEntity.getBody();
@@ -128,7 +128,7 @@ public class WwOauth2Api {
    */
   public UserDetail getUserdetail(@NonNull String accessToken, @NonNull String userTicket)
       throws WeworkException {
-    String url = MessageFormat.format(getUserdetail, accessToken);
+    String url = MessageFormat.format(wwGetUserdetail, accessToken);
     HttpHeaders headers = new HttpHeaders();
     headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
     Map<String, Object> params = Maps.newHashMap();

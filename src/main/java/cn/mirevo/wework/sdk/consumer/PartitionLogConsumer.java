@@ -38,7 +38,7 @@ public class PartitionLogConsumer extends AbstractTopicConsumer {
     @Value("${kafka.topic.wework_sdk_api_partition}")
     private String topic;
     @Value("${kafka.topic.wework_sdk_api_response}")
-    private String requestBodyTopic;
+    private String responseTopic;
 
     @Autowired
     private KafkaClientUtils kafkaClient;
@@ -80,31 +80,31 @@ public class PartitionLogConsumer extends AbstractTopicConsumer {
                 try {
                     String api = weworkApiLog.getFunction();
                     int lastPointIndex = api.lastIndexOf('.');
-                    String classPath = api.substring(0, lastPointIndex);
+                    String className = api.substring(0, lastPointIndex);
 
                     //解析消息体
                     RpcInvocation rpcInvocation = JacksonUtil.str2Obj(weworkApiLog.getRequestJson(),
                         RpcInvocation.class);
-                    Class<?>[] paramsArray = rpcInvocation.getParameterTypes();
-                    Object[] paramsObject = rpcInvocation.getArguments();
+                    Class<?>[] parameterTypes = rpcInvocation.getParameterTypes();
+                    Object[] arguments = rpcInvocation.getArguments();
                     //method.invoke(Object obj,Object args[])，obj – 对象参数为方法调用 ， args – 参数方法调用所需
                     int tryCount = 0;
                     Exception latestException;
 
-                    boolean ifTry;
+                    boolean retry;
                     boolean increaseRetryCount;
                     do {
                         try {
                             tryCount++;
                             //JSON里的实体参数按方法参数类型还原
-                            for (int i = 0; i < paramsObject.length; i++) {
-                                paramsObject[i] = JacksonUtil.str2Obj(JacksonUtil.obj2Str(paramsObject[i]),
-                                    paramsArray[i]);
+                            for (int i = 0; i < arguments.length; i++) {
+                                arguments[i] = JacksonUtil.str2Obj(JacksonUtil.obj2Str(arguments[i]),
+                                    parameterTypes[i]);
                             }
-                            Object result = invoke(classPath, rpcInvocation, paramsArray,
-                                paramsObject);
+                            Object result = invoke(className, rpcInvocation, parameterTypes,
+                                arguments);
                             log.info("call {},tryCount={},request={},result={}", api, tryCount,
-                                paramsObject, result);
+                                arguments, result);
 
                             //更新完成数据
                             weworkApiLogService.updateFinishLog(requestId, invokeTime);
@@ -117,19 +117,19 @@ public class PartitionLogConsumer extends AbstractTopicConsumer {
                             log.error("invoke with error, requestId={}", requestId, e);
                             latestException = e;
                             if (Objects.equals(e.getErrorCode(), SdkConst.FREQUENTLY)) {
-                                ifTry = weworkApiLogService.increaseRetryCount(requestId);
+                                retry = weworkApiLogService.increaseRetryCount(requestId);
                                 increaseRetryCount = false;
                             } else {
-                                ifTry = false;
+                                retry = false;
                                 increaseRetryCount = true;
                             }
                         } catch (Exception e) {
                             log.error("invoke with error, requestId={}", requestId, e);
                             latestException = e;
-                            ifTry = false;
+                            retry = false;
                             increaseRetryCount = true;
                         }
-                    } while (ifTry);
+                    } while (retry);
                     //保存错误日志
                     weworkApiLogService.saveErrorLog(requestId, invokeTime, latestException,
                         increaseRetryCount);
@@ -161,19 +161,19 @@ public class PartitionLogConsumer extends AbstractTopicConsumer {
     }
 
     //实际调用方法
-    private Object invoke(String classPath, RpcInvocation rpcInvocation, Class<?>[] paramsArray,
-        Object... paramsObject)
+    private Object invoke(String className, RpcInvocation rpcInvocation, Class<?>[] parameterTypes,
+        Object... arguments)
         throws ClassNotFoundException, NoSuchMethodException, IllegalAccessException,
             InvocationTargetException {
 
         //获取类型
-        Class<?> clazz = Class.forName(classPath);
+        Class<?> clazz = Class.forName(className);
         Object object = ApplicationContextUtils.getBean(clazz, "Impl");
         //获取方法
-        Method method = clazz.getDeclaredMethod(rpcInvocation.getMethodName(), paramsArray);
+        Method method = clazz.getDeclaredMethod(rpcInvocation.getMethodName(), parameterTypes);
         //执行方法，获取结果（接口返回的错误码异常原样抛出，以便按错误码重试）
         try {
-            return method.invoke(object, paramsObject);
+            return method.invoke(object, arguments);
         } catch (InvocationTargetException e) {
             if (e.getCause() instanceof WeworkException) {
                 throw (WeworkException) e.getCause();
@@ -196,7 +196,7 @@ public class PartitionLogConsumer extends AbstractTopicConsumer {
             } else {
                 responseBody.setErrorCode(0);
             }
-            kafkaClient.sendMessage(requestBodyTopic, requestId, JacksonUtil.obj2Str(responseBody));
+            kafkaClient.sendMessage(responseTopic, requestId, JacksonUtil.obj2Str(responseBody));
         } catch (Exception e) {
             log.error("Failed push2Kafka, requestId={}", requestId, e);
         }

@@ -90,27 +90,27 @@ public class WeworkApiExecService {
     /**
      * 有lockKey且锁时间大于0的任务，通过redis累加延迟时间后再入队；否则立即入队
      *
-     * @param t        接口调用日志
+     * @param apiLog   接口调用日志
      * @param runnable job内容
      */
-    public synchronized void put(WeworkApiLog t, Runnable runnable) {
-        String key = t.getLockKey();
+    public synchronized void put(WeworkApiLog apiLog, Runnable runnable) {
+        String key = apiLog.getLockKey();
 
         long execTime;
-        if (StringUtils.isNotBlank(key) && Objects.nonNull(t.getLockMs())
-            && t.getLockMs() > 0) {
+        if (StringUtils.isNotBlank(key) && Objects.nonNull(apiLog.getLockMs())
+            && apiLog.getLockMs() > 0) {
             key = "queue:" + key;
             //在redis内部自动进行延迟时间累加
-            long ttlLeft = getTtlLeft(key, t.getLockMs());
+            long ttlLeft = getTtlLeft(key, apiLog.getLockMs());
             execTime = System.currentTimeMillis() + ttlLeft;
         } else {    //当key为空或者锁时间小于等于0的时候执行延迟时间为0
             execTime = System.currentTimeMillis();
         }
 
         //泛型存入队列
-        ExecItem<WeworkApiLog> item = new ExecItem<>(t, t.getRequestId(), runnable, execTime);
+        ExecItem<WeworkApiLog> item = new ExecItem<>(apiLog, apiLog.getRequestId(), runnable, execTime);
         QUEUE.put(item);
-        log.info("put into queue, requestId={}", t.getRequestId());
+        log.info("put into queue, requestId={}", apiLog.getRequestId());
     }
 
     /**

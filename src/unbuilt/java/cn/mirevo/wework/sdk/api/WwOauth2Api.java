@@ -38,13 +38,13 @@ public class WwOauth2Api {
     private String wwGetUserinfo3rd;
 
     @Value("${qyapi.oauth2.get_userinfo}")
-    private String getWwGetUserinfo;
+    private String wwGetUserinfo;
 
     @Value("${qyapi.oauth2.get_userdetail_3rd}")
     private String wwGetUserdetail3rd;
 
     @Value("${qyapi.oauth2.get_userinfo_detail}")
-    private String getUserdetail;
+    private String wwGetUserdetail;
 
     /**
      * 获取第三方应用授权链接
@@ -90,7 +90,7 @@ public class WwOauth2Api {
      */
     public Userinfo getUserinfo(@NonNull String accessToken, @NonNull String code) throws WeworkException {
         // 构造请求URL且执行
-        String url = MessageFormat.format(this.getWwGetUserinfo, accessToken, code);
+        String url = MessageFormat.format(this.wwGetUserinfo, accessToken, code);
         ResponseEntity<Userinfo> responseEntity = restTemplate.getForEntity(url, Userinfo.class);
         // 解析结果，以成功或抛异常返回
         Userinfo result = responseEntity.getBody();
@@ -131,7 +131,7 @@ public class WwOauth2Api {
      */
     public UserDetail getUserdetail(@NonNull String accessToken, @NonNull String userTicket) throws WeworkException {
         // 构造请求URL
-        String url = MessageFormat.format(this.getUserdetail, accessToken);
+        String url = MessageFormat.format(this.wwGetUserdetail, accessToken);
         // 设置请求的header
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON_UTF8);

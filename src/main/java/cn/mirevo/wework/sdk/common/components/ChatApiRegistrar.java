@@ -40,8 +40,8 @@ public class ChatApiRegistrar {
         for (Corp corp : corps) {
             //build() 内已初始化SDK
             ChatApi chatApi = ChatApi.builder().corpId(corp.getCorpId()).secret(corp.getSecret()).build();
-            for (Map.Entry<String, String> key : corp.getPrivateKeys().entrySet()) {
-                chatApi.addPrivateKey(key.getKey(), key.getValue());
+            for (Map.Entry<String, String> entry : corp.getPrivateKeys().entrySet()) {
+                chatApi.addPrivateKey(entry.getKey(), entry.getValue());
             }
             ChatApiFactory.put(chatApi);
         }

@@ -55,11 +55,11 @@ public class LockWrapperSupport {
 
     public boolean crossBarrier(String key, long timeoutMillis, long barrierDuration) throws InterruptedException {
         // 当前线程是否持有屏障
-        boolean getBarrier = false;
+        boolean barrierHeld = false;
 
         if (timeoutMillis <= 0) {
             // 若timeout小于等于0，直接返回false（该线程未持有屏障）
-            return getBarrier;
+            return barrierHeld;
         }
 
         long leftMillis = timeoutMillis;
@@ -72,7 +72,7 @@ public class LockWrapperSupport {
 
         if (leftMillis <= 0) {
             // 已等待timeout时长，该线程未持有屏障
-            return getBarrier;
+            return barrierHeld;
         }
 
         // 该屏障没有被持有
@@ -86,14 +86,14 @@ public class LockWrapperSupport {
             if (Boolean.FALSE.equals(redisTemplate.hasKey(key))) {
                 // 屏障未被持有，持有屏障
                 doBarrier(key, barrierDuration);
-                getBarrier = true;
+                barrierHeld = true;
             } else {
                 // 屏障已被其它线程持有，解锁并继续等待屏障加锁
                 lock.unlock(key);
                 lockHeld = false;
 
                 leftMillis -= (System.currentTimeMillis() - startTime);
-                getBarrier = crossBarrier(key, leftMillis, barrierDuration);
+                barrierHeld = crossBarrier(key, leftMillis, barrierDuration);
             }
         } finally {
             if (lockHeld) {
@@ -101,7 +101,7 @@ public class LockWrapperSupport {
             }
         }
 
-        return getBarrier;
+        return barrierHeld;
     }
 
 

@@ -318,7 +318,7 @@ public class ExternalContactClientImpl implements ExternalContactClient {
         return "ExternalContactClient:userIdGetPendingId:" + corpId;
     }
 
-    private String getLockKeyUserId(@NonNull String corpId, @NonNull String userId) {
+    private String getLockKeyList(@NonNull String corpId, @NonNull String userId) {
         log.info("getLockKey$UserIdGetPendingId, corpId={}, externalUserIds={}", corpId, userId);
         return "ExternalContactClient:list:" + corpId;
     }
@@ -328,7 +328,7 @@ public class ExternalContactClientImpl implements ExternalContactClient {
         String requestId = ServiceContext.getContext().getRequestId();
         log.info("list, requestId={}, corpId={}, userId={}",requestId, corpId, userId);
         StopWatch stopWatch = new StopWatch("ExternalContactClient.list");
-        String lockKey = getLockKeyUserId(corpId, userId);
+        String lockKey = getLockKeyList(corpId, userId);
         try {
             stopWatch.start("get accessToken");
             String accessToken = customizedTokenService.getAgentAccessToken(corpId);

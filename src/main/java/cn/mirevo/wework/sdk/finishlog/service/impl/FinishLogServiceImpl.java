@@ -84,21 +84,21 @@ public class FinishLogServiceImpl implements FinishLogService {
         if (StringUtils.isBlank(function)) {
             return function;
         }
-        int pos = function.lastIndexOf('.');
-        if (pos < 0) {
+        int lastDot = function.lastIndexOf('.');
+        if (lastDot < 0) {
             return function;
         }
-        if (pos == 0) {
-            return function.substring(pos + 1);
+        if (lastDot == 0) {
+            return function.substring(lastDot + 1);
         }
-        int pos2 = function.lastIndexOf('.', pos - 1);
-        if (pos2 < 0) {
-            return function.substring(pos + 1);
+        int prevDot = function.lastIndexOf('.', lastDot - 1);
+        if (prevDot < 0) {
+            return function.substring(lastDot + 1);
         }
-        if (pos2 == pos - 1) {
-            return function.substring(pos + 1);
+        if (prevDot == lastDot - 1) {
+            return function.substring(lastDot + 1);
         }
-        return function.substring(pos2 + 1);
+        return function.substring(prevDot + 1);
     }
 
     private IndexRequest newIndexRequest(WeworkApiLogFinishDto params) throws IOException {

@@ -69,10 +69,10 @@ public class ProviderTokenServiceImpl implements ProviderTokenService {
         }
         // 获取token
         String corpSecret = existRecord.getProviderSecret();
-        ProviderToken accessToken = providerApi.getProviderToken(corpId, corpSecret);
+        ProviderToken providerToken = providerApi.getProviderToken(corpId, corpSecret);
 
-        token = accessToken.getProviderAccessToken();
-        Long expires = accessToken.getExpires();
+        token = providerToken.getProviderAccessToken();
+        Long expires = providerToken.getExpires();
         expireTime = new Date(now.getTime() + expires * 1000);
 
         QyapiProviderToken qyapiProviderToken = new QyapiProviderToken();
