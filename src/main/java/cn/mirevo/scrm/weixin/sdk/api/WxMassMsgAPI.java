@@ -267,8 +267,8 @@ public class WxMassMsgAPI {
         String url = MessageFormat.format(wxMessageMassDelete, accessToken);
         ResponseEntity<ErrorCode> response = restTemplate.postForEntity(url, request, ErrorCode.class);
 
-        ErrorCode msgId = response.getBody();
-        WeixinException.isSuccess(msgId);
+        ErrorCode result = response.getBody();
+        WeixinException.isSuccess(result);
     }
 
     /**

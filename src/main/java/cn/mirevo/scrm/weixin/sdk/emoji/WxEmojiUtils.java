@@ -38,18 +38,18 @@ public class WxEmojiUtils {
             return source;
         }
         if (source != null && source.length() > 0) {
-            Map<String, String> tmpMap = new HashMap<>();
+            Map<String, String> replacements = new HashMap<>();
             Pattern emoji = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
             Matcher m = emoji.matcher(source);
             while (m.find()) {
                 String key = m.group();
                 String value = map.get(key);
                 if (value != null) {
-                    tmpMap.put(key, value);
+                    replacements.put(key, value);
                 }
             }
-            if (!tmpMap.isEmpty()) {
-                for (Map.Entry<String, String> entry : tmpMap.entrySet()) {
+            if (!replacements.isEmpty()) {
+                for (Map.Entry<String, String> entry : replacements.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();
                     source = source.replace(key, value);

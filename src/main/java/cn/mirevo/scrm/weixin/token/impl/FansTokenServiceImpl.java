@@ -49,7 +49,7 @@ public class FansTokenServiceImpl implements FansTokenService {
     @Autowired
     private WxOAuth2API wxOAuth2API;
     @Autowired
-    private ComponentTokenService platformInfoService;
+    private ComponentTokenService componentTokenService;
     @Autowired
     private OfficialAccountFansTokenMapper fansTokenMapper;
     @Autowired
@@ -178,7 +178,7 @@ public class FansTokenServiceImpl implements FansTokenService {
         Preconditions.checkArgument(StringUtils.isNotBlank(code), "code must not be null");
 
         try {
-            String componentToken = platformInfoService.getComponentAccessToken();
+            String componentToken = componentTokenService.getComponentAccessToken();
             SnsAccessToken snsAccessToken = wxOAuth2API.getComponentAccessToken(appId, code, componentAppId, componentToken);
             if (snsAccessToken != null) {
                 // 保存到数据库

@@ -36,10 +36,10 @@ public class AppletRegisterAPI {
     private RestTemplate restTemplate;
 
     @Value("${wx.applet.register.fast_register_create}")
-    private String appletRegisterFastCreateListUrl;
+    private String appletRegisterFastCreateUrl;
 
     @Value("${wx.applet.register.fast_register_search}")
-    private String appletRegisterFastSearchListUrl;
+    private String appletRegisterFastSearchUrl;
 
     /**
      * 快速创建小程序
@@ -54,7 +54,7 @@ public class AppletRegisterAPI {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
         HttpEntity<FastCreateReq> httpEntity = new HttpEntity<>(req, headers);
-        String url = MessageFormat.format(appletRegisterFastCreateListUrl, componentAccessToken);
+        String url = MessageFormat.format(appletRegisterFastCreateUrl, componentAccessToken);
         resp = restTemplate.postForEntity(url, httpEntity, ErrorCode.class);
         ErrorCode result = resp.getBody();
         WeixinException.isSuccess(result);
@@ -73,7 +73,7 @@ public class AppletRegisterAPI {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
         HttpEntity<SearchStatusReq> httpEntity = new HttpEntity<>(req, headers);
-        String url = MessageFormat.format(appletRegisterFastSearchListUrl, componentAccessToken);
+        String url = MessageFormat.format(appletRegisterFastSearchUrl, componentAccessToken);
         resp = restTemplate.postForEntity(url, httpEntity, ErrorCode.class);
         ErrorCode result = resp.getBody();
         WeixinException.isSuccess(result);

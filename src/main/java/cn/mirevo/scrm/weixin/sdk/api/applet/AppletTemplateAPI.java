@@ -106,18 +106,18 @@ public class AppletTemplateAPI {
     /**
      * 删除代码模版库中指定的小程序代码模版
      * @param accessToken
-     * @param templateType 模板ID
+     * @param templateId 模板ID
      * @return
      */
-    public ErrorCode delTemplate(@NonNull String accessToken, Integer templateType){
-        log.info("delTemplate with templateType={}", templateType);
+    public ErrorCode delTemplate(@NonNull String accessToken, Integer templateId){
+        log.info("delTemplate with templateType={}", templateId);
         Preconditions.checkArgument(StringUtils.isNoneBlank(accessToken), "accessToken不能为空");
-        Preconditions.checkArgument(templateType!=null, "templateType不能为空");
+        Preconditions.checkArgument(templateId!=null, "templateType不能为空");
         ResponseEntity<ErrorCode> resp = null;
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
         TemplateIdReq req = new TemplateIdReq();
-        req.setTemplateId(templateType);
+        req.setTemplateId(templateId);
         HttpEntity<TemplateIdReq> httpEntity = new HttpEntity<>(req, headers);
         String url = MessageFormat.format(appletTemplateDeleteUrl, accessToken);
         resp = restTemplate.postForEntity(url, httpEntity, ErrorCode.class);

@@ -186,12 +186,12 @@ public class MaterialApi {
         } else {
             //返回文件
             resp.setType(3);
-            String ds = response.getContentDisposition();
+            String contentDisposition = response.getContentDisposition();
             String fileName = "";
-            if (ds.contains("attachment;")) {
-                fileName = ds.substring(ds.indexOf("filename=") + 10, ds.length() - 1);
-            } else if (ds.contains("form-data;")) {
-                fileName = ds.substring(ds.indexOf("filename=\"") + 10, ds.length() - 1);
+            if (contentDisposition.contains("attachment;")) {
+                fileName = contentDisposition.substring(contentDisposition.indexOf("filename=") + 10, contentDisposition.length() - 1);
+            } else if (contentDisposition.contains("form-data;")) {
+                fileName = contentDisposition.substring(contentDisposition.indexOf("filename=\"") + 10, contentDisposition.length() - 1);
             }
 
             Attachment attachment = new Attachment();
