@@ -133,7 +133,7 @@ final class OfficialStub {
                 return account == null ? WechatServer.err(65401, "invalid kf_account: " + kf) : null;
             case "/customservice/kfaccount/inviteworker":
                 if (account == null) return WechatServer.err(65401, "invalid kf_account: " + kf);
-                account.putAll(Map.of("invite_wx", in.get("invite_wx"), "invite_expire_time", now + 7 * 86400, "invite_status", "waiting"));
+                account.putAll(Map.of("invite_wx", in.get("invite_wx"), "invite_expire_time", now + 7 * WecomChatStub.DAY, "invite_status", "waiting"));
                 return WechatServer.ok();
             case "/customservice/getonlinekflist": { // every kept account is taken as logged in on the web (status 1) unless kept otherwise
                 List<Object> online = new ArrayList<>();

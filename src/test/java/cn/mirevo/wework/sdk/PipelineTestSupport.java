@@ -7,6 +7,7 @@ import cn.mirevo.wework.sdk.common.utils.KafkaClientUtils;
 import cn.mirevo.wework.sdk.dao.entity.CorpCustomizedToken;
 import cn.mirevo.wework.sdk.dao.mapper.CorpCustomizedTokenMapper;
 import cn.mirevo.wework.sdk.dao.mapper.WeworkApiLogMapper;
+import cn.mirevo.wework.sdk.enums.ApiLogStatus;
 import cn.mirevo.wework.sdk.finishlog.service.WeworkApiLogService;
 import cn.mirevo.wework.sdk.response.ResponseBody;
 
@@ -77,7 +78,7 @@ public abstract class PipelineTestSupport {
      */
     protected <T> T done(ResponseBody response, Class<T> type) {
         assertThat(weworkApiLogMapper.queryByRequestId(response.getRequestId()).getStatus())
-            .as(response.getBody()).isEqualTo(2);
+            .as(response.getBody()).isEqualTo(ApiLogStatus.FINISH.getStatus());
         return JacksonUtil.str2Obj(response.getBody(), type);
     }
 

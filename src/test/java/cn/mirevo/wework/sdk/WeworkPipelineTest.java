@@ -12,6 +12,7 @@ import cn.mirevo.wework.sdk.dao.entity.WeworkApiLog;
 import cn.mirevo.wework.sdk.entity.contact.department.Department;
 import cn.mirevo.wework.sdk.entity.contact.user.UserInfo;
 import cn.mirevo.wework.sdk.entity.contact.user.UserSimpleInfo;
+import cn.mirevo.wework.sdk.enums.ApiLogStatus;
 import cn.mirevo.wework.sdk.response.ResponseBody;
 import cn.mirevo.wework.sdk.token.service.CustomizedTokenService;
 
@@ -101,7 +102,7 @@ class WeworkPipelineTest extends PipelineTestSupport {
             authorisedCorp(), "nobody");
         assertThat(missing.getErrorCode()).isEqualTo(60111);
         WeworkApiLog log = weworkApiLogMapper.queryByRequestId(missing.getRequestId());
-        assertThat(log.getStatus()).isEqualTo(3);
+        assertThat(log.getStatus()).isEqualTo(ApiLogStatus.EXCEPTION.getStatus());
         assertThat(log.getErrorCode()).isEqualTo("60111");
         assertThat(log.getCreateTime()).isBefore(log.getInvokeTime());
 
@@ -137,13 +138,13 @@ class WeworkPipelineTest extends PipelineTestSupport {
         new RestTemplate().postForObject(qyapiHost + "/__test/frequently?owner=" + corpId + "&count=2", null, String.class);
         ResponseBody third = call(DepartmentClient.class, "list", 3, types, corpId, null);
         assertThat(third.getBody()).startsWith("[");
-        assertThat(weworkApiLogMapper.queryByRequestId(third.getRequestId()).getStatus()).isEqualTo(2);
+        assertThat(weworkApiLogMapper.queryByRequestId(third.getRequestId()).getStatus()).isEqualTo(ApiLogStatus.FINISH.getStatus());
 
         new RestTemplate().postForObject(qyapiHost + "/__test/frequently?owner=" + corpId + "&count=3", null, String.class);
         ResponseBody gaveUp = call(DepartmentClient.class, "list", 2, types, corpId, null);
         assertThat(gaveUp.getErrorCode()).isEqualTo(SdkConst.FREQUENTLY);
         WeworkApiLog log = weworkApiLogMapper.queryByRequestId(gaveUp.getRequestId());
-        assertThat(log.getStatus()).isEqualTo(3);
+        assertThat(log.getStatus()).isEqualTo(ApiLogStatus.EXCEPTION.getStatus());
         assertThat(log.getTryNum()).isEqualTo(2);
     }
 
@@ -152,6 +153,6 @@ class WeworkPipelineTest extends PipelineTestSupport {
         ResponseBody unread = call(DepartmentClient.class, "list", new Class<?>[] {String.class, Integer.class},
             authorisedCorp(), "ten");
         assertThat(unread.getErrorCode()).isEqualTo(-1);
-        assertThat(weworkApiLogMapper.queryByRequestId(unread.getRequestId()).getStatus()).isEqualTo(3);
+        assertThat(weworkApiLogMapper.queryByRequestId(unread.getRequestId()).getStatus()).isEqualTo(ApiLogStatus.EXCEPTION.getStatus());
     }
 }

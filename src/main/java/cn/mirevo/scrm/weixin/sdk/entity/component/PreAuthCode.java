@@ -82,9 +82,9 @@ public class PreAuthCode extends ErrorCode {
         int PRIME = 59;
         int result = super.hashCode();
         long $expiresIn = this.getExpiresIn();
-        result = result * 59 + (int)($expiresIn >>> 32 ^ $expiresIn);
+        result = result * PRIME + (int)($expiresIn >>> 32 ^ $expiresIn);
         Object $preAuthCode = this.getPreAuthCode();
-        result = result * 59 + ($preAuthCode == null ? 43 : $preAuthCode.hashCode());
+        result = result * PRIME + ($preAuthCode == null ? 43 : $preAuthCode.hashCode());
         return result;
     }
 }
