@@ -270,8 +270,8 @@ class ExternalContactClientsTest extends PipelineTestSupport {
         seedContact(corpId, kept, Map.of("userid", "zhangsan"));
         seed(corpId, "externalcontact/unassigned", left,
             Map.of("handover_userid", "lisi", "external_userid", left, "dimission_time", 1_700_000_000L));
-        Class<?>[] page = {String.class, Integer.class, Integer.class, String.class};
-        assertThat(done(call(TransferClient.class, "getUnassignedList", page, corpId, 0, 100, null),
+        Class<?>[] pageTypes = {String.class, Integer.class, Integer.class, String.class};
+        assertThat(done(call(TransferClient.class, "getUnassignedList", pageTypes, corpId, 0, 100, null),
             UnassignedListResp.class).getInfo()).extracting(UnassignedCustomer::getExternalUserId).containsExactly(left);
 
         TransferCustomerResp resigned = done(call(TransferClient.class, "dimissionTransferCustomer", TRANSFER, corpId,
@@ -281,16 +281,16 @@ class ExternalContactClientsTest extends PipelineTestSupport {
             transfer("zhangsan", kept, "wm-unknown")), TransferCustomerResp.class);
         assertThat(onJob.getCustomer()).extracting(TransferCustomerResp.Customer::getErrCode).containsExactly(0, 84061);
 
-        Class<?>[] result = {String.class, String.class, String.class, String.class};
-        assertThat(done(call(TransferClient.class, "getTransferResultOfDimission", result, corpId, "lisi", "wangwu", null),
+        Class<?>[] resultTypes = {String.class, String.class, String.class, String.class};
+        assertThat(done(call(TransferClient.class, "getTransferResultOfDimission", resultTypes, corpId, "lisi", "wangwu", null),
             TransferResult.class).getCustomer()).extracting(TransferResult.Customer::getExternalUserId,
             TransferResult.Customer::getStatus).containsExactly(tuple(left, 1));
-        assertThat(done(call(TransferClient.class, "getTransferResult", result, corpId, "zhangsan", "wangwu", null),
+        assertThat(done(call(TransferClient.class, "getTransferResult", resultTypes, corpId, "zhangsan", "wangwu", null),
             TransferResult.class).getCustomer()).extracting(TransferResult.Customer::getExternalUserId).containsExactly(kept);
         assertThat(detail(corpId, left).getFollowUserList()).extracting(FollowUser::getUserId, FollowUser::getRemark)
             .containsExactly(tuple("wangwu", "老客户"));
         assertThat(detail(corpId, kept).getFollowUserList()).extracting(FollowUser::getUserId).containsExactly("wangwu");
-        assertThat(done(call(TransferClient.class, "getUnassignedList", page, corpId, 0, 100, null),
+        assertThat(done(call(TransferClient.class, "getUnassignedList", pageTypes, corpId, 0, 100, null),
             UnassignedListResp.class).getInfo()).isEmpty();
 
         seed(corpId, "externalcontact/groupchat", chatId, Map.of("chat_id", chatId, "name", "客户群", "owner", "lisi"));
@@ -326,11 +326,11 @@ class ExternalContactClientsTest extends PipelineTestSupport {
         assertThat(read.getLink().getLinkName()).isEqualTo("春季大促");
         assertThat(read.getRange().getUserList()).containsExactly("zhangsan");
 
-        Class<?>[] page = {String.class, Integer.class, String.class};
-        CustomerAcquisitionLinkList first = done(call(CustomerAcquisitionClient.class, "listLink", page, corpId, 1, ""),
+        Class<?>[] pageTypes = {String.class, Integer.class, String.class};
+        CustomerAcquisitionLinkList first = done(call(CustomerAcquisitionClient.class, "listLink", pageTypes, corpId, 1, ""),
             CustomerAcquisitionLinkList.class);
         assertThat(first.getLinkIdList()).containsExactly(spring);
-        assertThat(done(call(CustomerAcquisitionClient.class, "listLink", page, corpId, 1, first.getNextCursor()),
+        assertThat(done(call(CustomerAcquisitionClient.class, "listLink", pageTypes, corpId, 1, first.getNextCursor()),
             CustomerAcquisitionLinkList.class).getLinkIdList()).containsExactly(autumn);
 
         String contactId = "wm" + UUID.randomUUID();
