@@ -250,7 +250,7 @@ public class WwMaterialApi {
       request.getHeaders().setAccept(Arrays.asList(MediaType.APPLICATION_OCTET_STREAM, MediaType.ALL));
     };
     MediaMateriaResp mediaMateriaResp = new MediaMateriaResp();
-    return (MediaMateriaResp)this.restTemplate.execute(url, HttpMethod.GET, requestCallback, (clientHttpResponse) -> {
+    return this.restTemplate.execute(url, HttpMethod.GET, requestCallback, (clientHttpResponse) -> {
       HttpHeaders headers = clientHttpResponse.getHeaders();
       headers.getContentType();
       InputStream body = clientHttpResponse.getBody();

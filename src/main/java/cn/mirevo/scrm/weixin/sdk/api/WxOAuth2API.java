@@ -61,9 +61,7 @@ public class WxOAuth2API {
 
         log.info("generate oauth page url with appId={}, scope={}, state={}", appId, scope, state);
 
-        String wxUrl = MessageFormat.format(wxOAuth2GetCode, appId, redirectUrl, scope, state);
-
-        return wxUrl;
+        return MessageFormat.format(wxOAuth2GetCode, appId, redirectUrl, scope, state);
     }
 
     /**

@@ -70,7 +70,6 @@ public class ProductAlbumApi {
         HttpEntity<DeleteProductAlbumParams> httpEntity = new HttpEntity<>(params, headers);
         ResponseEntity<DeleteProductAlbumResp> forEntity =
                 restTemplate.postForEntity(url, httpEntity, DeleteProductAlbumResp.class);
-        DeleteProductAlbumResp result = forEntity.getBody();
-        return result;
+        return forEntity.getBody();
     }
 }

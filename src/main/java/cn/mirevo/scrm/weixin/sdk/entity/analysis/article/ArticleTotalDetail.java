@@ -478,7 +478,7 @@ public class ArticleTotalDetail implements Serializable {
         if (o == this) return true;
         if (!(o instanceof ArticleTotalDetail)) return false;
         final ArticleTotalDetail other = (ArticleTotalDetail) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getTargetUser() != other.getTargetUser()) return false;
         if (this.getIntPageReadUser() != other.getIntPageReadUser()) return false;
         if (this.getIntPageReadCount() != other.getIntPageReadCount()) return false;

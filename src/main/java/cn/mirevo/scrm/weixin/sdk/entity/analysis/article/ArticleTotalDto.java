@@ -89,7 +89,7 @@ public class ArticleTotalDto implements Serializable {
         if (o == this) return true;
         if (!(o instanceof ArticleTotalDto)) return false;
         final ArticleTotalDto other = (ArticleTotalDto) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getUserSource() != other.getUserSource()) return false;
         final Object this$refDate = this.getRefDate();
         final Object other$refDate = other.getRefDate();

@@ -51,7 +51,7 @@ public class ConditionalMenu {
             return false;
         }
         final ConditionalMenu other = (ConditionalMenu) o;
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         final Object this$menuId = this.getMenuId();

@@ -43,7 +43,7 @@ public class CreateCustomerMenuReq {
             return false;
         }
         final CreateCustomerMenuReq other = (CreateCustomerMenuReq) o;
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         final Object this$button = this.getButton();

@@ -50,7 +50,7 @@ public class CustomizedMenuConfResp extends ErrorCode {
             return false;
         }
         final CustomizedMenuConfResp other = (CustomizedMenuConfResp) o;
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(o)) {

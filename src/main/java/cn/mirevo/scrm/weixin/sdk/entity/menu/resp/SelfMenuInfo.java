@@ -31,7 +31,7 @@ public class SelfMenuInfo {
             return false;
         }
         final SelfMenuInfo other = (SelfMenuInfo) o;
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         final Object this$button = this.getButton();

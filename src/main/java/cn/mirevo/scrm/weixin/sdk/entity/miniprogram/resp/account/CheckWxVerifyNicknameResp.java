@@ -35,7 +35,7 @@ public class CheckWxVerifyNicknameResp extends ErrorCode {
         if (o == this) return true;
         if (!(o instanceof CheckWxVerifyNicknameResp)) return false;
         CheckWxVerifyNicknameResp other = (CheckWxVerifyNicknameResp) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$hitCondition = this.getHitCondition();
         Object other$hitCondition = other.getHitCondition();
         if (this$hitCondition == null ? other$hitCondition != null : !this$hitCondition.equals(other$hitCondition))

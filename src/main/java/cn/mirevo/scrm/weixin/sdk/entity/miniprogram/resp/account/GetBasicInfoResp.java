@@ -153,7 +153,7 @@ public class GetBasicInfoResp extends ErrorCode {
         if (o == this) return true;
         if (!(o instanceof GetBasicInfoResp)) return false;
         GetBasicInfoResp other = (GetBasicInfoResp) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$accountType = this.getAccountType();
         Object other$accountType = other.getAccountType();
         if (this$accountType == null ? other$accountType != null : !this$accountType.equals(other$accountType))

@@ -169,7 +169,7 @@ public class ModifyDomainResp extends ErrorCode {
         if (o == this) return true;
         if (!(o instanceof ModifyDomainResp)) return false;
         ModifyDomainResp other = (ModifyDomainResp) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$requestDomain = this.getRequestDomain();
         Object other$requestDomain = other.getRequestDomain();
         if (this$requestDomain == null ? other$requestDomain != null : !this$requestDomain.equals(other$requestDomain))

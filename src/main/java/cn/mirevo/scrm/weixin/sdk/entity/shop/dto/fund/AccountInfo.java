@@ -125,7 +125,7 @@ public class AccountInfo {
         if (!(o instanceof AccountInfo))
             return false;
         final AccountInfo other = (AccountInfo) o;
-        if (!other.canEqual((Object) this))
+        if (!other.canEqual(this))
             return false;
         final java.lang.Object this$bankAccountType = this.getBankAccountType();
         final java.lang.Object other$bankAccountType = other.getBankAccountType();

@@ -198,7 +198,7 @@ public class OrderFlowDto {
         if (!(o instanceof OrderFlowDto))
             return false;
         final OrderFlowDto other = (OrderFlowDto) o;
-        if (!other.canEqual((Object) this))
+        if (!other.canEqual(this))
             return false;
         final java.lang.Object this$orderId = this.getOrderId();
         final java.lang.Object other$orderId = other.getOrderId();
