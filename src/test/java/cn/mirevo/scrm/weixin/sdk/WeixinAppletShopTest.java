@@ -113,6 +113,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.apache.commons.lang3.SerializationUtils;
 import org.assertj.core.api.ThrowableAssert.ThrowingCallable;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -285,6 +286,7 @@ class WeixinAppletShopTest extends PipelineTestSupport {
         assertThat(info.getMiniProgramInfo().getNetwork().getRequestDomain()).containsExactly("https://b.cn");
         assertThat(info.getMiniProgramInfo().getNetwork().getBizDomain()).containsExactly("https://h5.cn");
         assertThat(info.getMiniProgramInfo().getCategories()).extracting(CategoryItem::getSecond).containsExactly("丽人");
+        assertThat(SerializationUtils.clone(info)).isEqualTo(info);
         assertError(61003, () -> componentAuthAPI.apiGetAuthorizerInfo(componentToken(), componentAppId, "wx-never-authorised"));
 
         DeleteCategoryReq delete = new DeleteCategoryReq();

@@ -6,12 +6,15 @@ import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
+import java.io.Serializable;
 import java.util.List;
 
 @Data
 @NoArgsConstructor
 @AllArgsConstructor
-public class NetworkDto {
+public class NetworkDto implements Serializable {
+    private static final long serialVersionUID = 5407216934470830562L;
+
     @JsonProperty("RequestDomain")
     private List<String> requestDomain;
     @JsonProperty("WsRequestDomain")
